@@ -1,0 +1,7 @@
+package com.lorsano.book.retrofit.retrofit;
+
+public class PoliceBaseUrl {
+
+    public static final String V1_TEXT = "http://203.0.113.1:8081/";
+
+}
