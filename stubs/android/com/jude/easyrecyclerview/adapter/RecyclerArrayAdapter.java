@@ -56,7 +56,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void setMore(int res, OnMoreListener listener) {
         mFooterRes[MORE] = res;
         mMoreListener = listener;
-        notifyDataSetChanged();
+        if (!mObjects.isEmpty()) {
+            notifyDataSetChanged();     // the footer appears under the rows
+        }
     }
 
     public void setNoMore(int res) {
