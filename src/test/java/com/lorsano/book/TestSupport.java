@@ -1,0 +1,102 @@
+package com.lorsano.book;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import bookserver.BookServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Test helper: starts the backend replacement once per test JVM on loopback, points the app at it
+ * through book.api.url (unless that is set already), and runs the app's io work on the calling
+ * thread so that each step finishes before the main looper is idled.
+ */
+public final class TestSupport {
+
+    private static BookServer server;
+
+    public static synchronized BookServer server() {
+        if (server == null) {
+            try {
+                server = BookServer.start(0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            if (System.getProperty("book.api.url") == null) {
+                System.setProperty("book.api.url", "http://127.0.0.1:" + server.port() + "/");
+            }
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        }
+        return server;
+    }
+
+    /** Runs what the main thread has queued, delayed posts included. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** One call straight to the server, as a second client would make it; returns "data". */
+    public static JsonObject call(String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("book.api.url") + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write((json == null ? "{}" : json).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (answer.get("status_code").getAsInt() != 0) throw new AssertionError(path + ": " + answer);
+                return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new visitor's token. */
+    public static String visitor() {
+        server();
+        return call("user/get_visitor_account/", null, null).get("token").getAsString();
+    }
+
+    /** A visitor that has answered the whole placement quiz (first option each time). */
+    public static String quizDone() {
+        String token = visitor();
+        JsonObject q = call("main/get_question/", token, null);
+        while (q.has("next_question") && q.get("next_question").getAsInt() != 0) {
+            q = call("main/update_question/", token, "{\"question\":" + q.get("next_question").getAsInt()
+                    + ",\"choose\":\"a\",\"time\":1,\"ip\":\"127.0.0.1\"}");
+        }
+        return token;
+    }
+
+    /** A user with class 1 paid for through the WeChat Pay stand-in, set to paid by this test code. */
+    public static String member(boolean cardsMade) {
+        String token = quizDone();
+        JsonObject order = call("main/start_make_order/", token, "{\"classno\":1,\"ip\":\"127.0.0.1\"}");
+        String tradeNo = order.get("out_trade_no").getAsString();
+        server().wechatPaid = no -> no.equals(tradeNo);
+        try {
+            call("main/finish_order/", token, "{\"classno\":1,\"out_trade_no\":\"" + tradeNo + "\"}");
+        } finally {
+            server().wechatPaid = no -> false;
+        }
+        if (cardsMade) call("main/make_card/", token, null);
+        return token;
+    }
+}
