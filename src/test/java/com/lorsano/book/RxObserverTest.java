@@ -1,0 +1,107 @@
+package com.lorsano.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorsano.book.activity.LoginActivity;
+import com.lorsano.book.activity.MainActivity;
+import com.lorsano.book.activity.QuestionActivity;
+import com.lorsano.book.activity.SplashActivity;
+import com.lorsano.book.retrofit.api.PoliceApi;
+import com.lorsano.book.retrofit.retrofit.RetrofitFactory;
+import com.lorsano.book.utils.DataKeeper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Map;
+
+/** Job 28: RxObserver's answers to an expired session, a server error code and a network failure, seen on real screens. */
+@RunWith(RobolectricTestRunner.class)
+public class RxObserverTest {
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The text of the error dialog (custom_dialog) on screen, or null. */
+    private static String dialogText() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.mTvDialogContent)).getText().toString();
+    }
+
+    @Test
+    public void expiredTokenClearsStoreAndOpensLogin() {
+        TestSupport.server();
+        DataKeeper.put(app(), "Token", "unknown-token");
+        DataKeeper.put(app(), "nickname", "old");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.idle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertEquals("", DataKeeper.get(app(), "Token", ""));
+        assertEquals("", DataKeeper.get(app(), "nickname", ""));
+        assertNull(dialogText());
+    }
+
+    @Test
+    public void errorCodeShowsServerDescriptionExceptCardsAlreadyMade() {
+        DataKeeper.put(app(), "Token", TestSupport.member(true));
+        Robolectric.buildActivity(MainActivity.class).setup();   // the home tab makes cards: 1016
+        TestSupport.idle();
+        assertNull(dialogText());
+        assertFalse(DataKeeper.get(app(), "nickname", "").isEmpty());   // the home tab went on loading
+
+        DataKeeper.put(app(), "Token", TestSupport.quizDone());
+        Robolectric.buildActivity(QuestionActivity.class).setup();   // quiz finished already: 1011
+        TestSupport.idle();
+        assertEquals("测评已完成", dialogText());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mTvDialogDismm).performClick();
+        assertNull(dialogText());
+    }
+
+    @Test
+    public void networkFailureShowsNetworkMessage() throws Exception {
+        TestSupport.server();
+        String url = System.getProperty("book.api.url");
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        apiUrl("http://127.0.0.1:" + port + "/");   // nothing listens there
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestSupport.idle();
+            assertEquals(splash.getString(R.string.network_excption), dialogText());
+            assertEquals("", DataKeeper.get(app(), "Token", ""));
+        } finally {
+            apiUrl(url);
+        }
+    }
+
+    /** Points the app's (cached) Retrofit client at another address. */
+    private static void apiUrl(String url) throws Exception {
+        System.setProperty("book.api.url", url);
+        Field service = PoliceApi.class.getDeclaredField("mV1ApiService");
+        service.setAccessible(true);
+        service.set(null, null);
+        Field retrofits = RetrofitFactory.class.getDeclaredField("retrofits");
+        retrofits.setAccessible(true);
+        ((Map<?, ?>) retrofits.get(null)).clear();
+    }
+}
