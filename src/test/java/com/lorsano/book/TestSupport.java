@@ -14,7 +14,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import bookserver.BookServer;
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +42,8 @@ public final class TestSupport {
             }
             RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         }
+        // ButterKnife turns clicks back on from a main-thread post, which Robolectric drops between tests.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
