@@ -1,18 +1,10 @@
 package com.lorsano.book;
 
-import static com.lorsano.book.AccountJobsTest.PW;
-import static com.lorsano.book.AccountJobsTest.app;
-import static com.lorsano.book.AccountJobsTest.click;
-import static com.lorsano.book.AccountJobsTest.dialogText;
-import static com.lorsano.book.AccountJobsTest.json;
 import static com.lorsano.book.AccountJobsTest.login;
-import static com.lorsano.book.AccountJobsTest.mobile;
+import static com.lorsano.book.TestSupport.*;
 import static com.lorsano.book.AccountJobsTest.open;
 import static com.lorsano.book.AccountJobsTest.process;
 import static com.lorsano.book.AccountJobsTest.quiz;
-import static com.lorsano.book.AccountJobsTest.register;
-import static com.lorsano.book.AccountJobsTest.rsa;
-import static com.lorsano.book.AccountJobsTest.start;
 import static com.lorsano.book.AccountJobsTest.toast;
 import static com.lorsano.book.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -23,9 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorsano.book.activity.AboutActivity;
@@ -50,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -73,17 +62,6 @@ public class AccountCentreTest {
         return c;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void press(Dialog d, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (((TextView) v).getText().toString().equals(label)) v.performClick();
-        TestSupport.idle();
-    }
-
     @Test
     public void accountCentreLinksAndLogout() throws Exception {
         PersonalCenterActivity pc = centre().get();
@@ -97,13 +75,13 @@ public class AccountCentreTest {
         click(pc, R.id.btn_login_out);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof DoubleConfirmDialog);
-        press(confirm, "取消");
+        press("取消");
         assertFalse(confirm.isShowing());
         assertEquals(token, DataKeeper.get(app(), "Token", ""));
         assertNull(shadowOf(pc).getNextStartedActivity());
 
         click(pc, R.id.btn_login_out);
-        press(ShadowDialog.getLatestDialog(), "确定");
+        press("确定");
         Intent next = shadowOf(pc).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());

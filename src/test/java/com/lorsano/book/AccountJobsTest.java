@@ -1,5 +1,6 @@
 package com.lorsano.book;
 
+import static com.lorsano.book.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,35 +25,20 @@ import com.lorsano.book.activity.QuestionActivity;
 import com.lorsano.book.activity.QuestionResultActivity;
 import com.lorsano.book.activity.RegisterActivity;
 import com.lorsano.book.activity.SplashActivity;
-import com.lorsano.book.utils.Base64Utils;
 import com.lorsano.book.utils.DataKeeper;
-import com.lorsano.book.utils.RSAUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileInputStream;
 import java.time.Duration;
-import java.util.Random;
 
 /** Jobs 5 (register), 6 (log in) and 7 (agreement page), with their checks and routing. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
     // ---- helpers, also used by AccountCentreTest ----
-
-    static final String PW = "secret1";
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        TestSupport.idle();
-        return a;
-    }
 
     /** Clicks the view and returns the intent of the screen it opened. */
     static Intent open(Activity a, int id) {
@@ -66,46 +51,8 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.idle();
-    }
-
-    /** A click and what it posts at once; ButterKnife takes no click before the next pass of the looper. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String dialogText() {
-        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mTvDialogContent)).getText().toString();
-    }
-
-    static String mobile() {
-        TestSupport.server();
-        return String.format("139%08d", new Random().nextInt(100_000_000));
-    }
-
-    static String rsa(String password) throws Exception {
-        return Base64Utils.encode(RSAUtils.encryptData(password.getBytes(),
-                RSAUtils.loadPublicKey(new FileInputStream("src/main/assets/public.key"))));
-    }
-
-    static JsonObject json(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
-    }
-
-    /** A registered user's token. */
-    static String register(String mobile) throws Exception {
-        TestSupport.call("main/mobile_code/", null, json("mobile", mobile).toString());
-        return TestSupport.call("user/mobile_register/", null, json("mobile", mobile, "password", rsa(PW),
-                "code", TestSupport.server().codeFor(mobile)).toString()).get("token").getAsString();
     }
 
     /** The token user/mobile_login gives, or null when the server refuses. */
@@ -129,10 +76,6 @@ public class AccountJobsTest {
 
     static JsonObject process(String token) {
         return TestSupport.call("main/process/", token, null);
-    }
-
-    static CommonApplication app() {
-        return (CommonApplication) RuntimeEnvironment.getApplication();
     }
 
     // ---- job 5 ----
@@ -202,7 +145,7 @@ public class AccountJobsTest {
     public void agreementLinkShowsPage() {
         RegisterActivity reg = start(RegisterActivity.class, new Intent(app(), RegisterActivity.class));
         ProtocolActivity page = start(ProtocolActivity.class, open(reg, R.id.tv_protocol));
-        assertEquals("注册协议", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("注册协议", text(page, R.id.tv_name));
         assertEquals("https://www.app.example/blank-1", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
         click(page, R.id.iv_back);
         assertTrue(page.isFinishing());

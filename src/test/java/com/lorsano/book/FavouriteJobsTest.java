@@ -1,12 +1,12 @@
 package com.lorsano.book;
 
+import static com.lorsano.book.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
@@ -25,7 +25,6 @@ import com.lorsano.book.activity.MainActivity;
 import com.lorsano.book.adapter.CollectAdapter;
 import com.lorsano.book.fragment.CollectFragment;
 import com.lorsano.book.utils.DataKeeper;
-import com.lorsano.book.widget.DoubleConfirmDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,17 +89,6 @@ public class FavouriteJobsTest {
         return TestSupport.call("main/show_favourite_list/", token, null).getAsJsonArray("word_list");
     }
 
-    /** Taps the latest dialog's button with this text. */
-    private static void tapDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof DoubleConfirmDialog && d.isShowing());
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(text)) buttons.getChildAt(i).performClick();
-        }
-        TestSupport.idle();
-    }
-
     private static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -141,11 +128,11 @@ public class FavouriteJobsTest {
         // cancel keeps the word, confirm removes it here and on the server
         row(10).findViewById(R.id.iv_collect).performClick();
         TestSupport.idle();
-        tapDialog("取消");
+        press("取消");
         assertEquals(11, favourites(token).size());
         row(10).findViewById(R.id.iv_collect).performClick();
         TestSupport.idle();
-        tapDialog("确定");
+        press("确定");
         assertEquals("取消成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(10, adapter.getAllData().size());
         JsonArray left = favourites(token);

@@ -1,7 +1,6 @@
 package com.lorsano.book;
 
-import static com.lorsano.book.TestSupport.call;
-import static com.lorsano.book.TestSupport.idle;
+import static com.lorsano.book.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
@@ -55,9 +53,6 @@ public class LearningJobsTest {
     // ---- helpers ----
 
     static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        // ButterKnife ignores clicks until a main-looper post re-enables them; a test that ended
-        // right after a click leaves them off (the looper is reset between tests).
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return c;
@@ -121,11 +116,6 @@ public class LearningJobsTest {
         return null;
     }
 
-    static void press(String button) {
-        find(dialog(), TextView.class, button).performClick();
-        idle();
-    }
-
     static Intent next(Activity a, Class<?> cls, int unitno) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
@@ -134,10 +124,6 @@ public class LearningJobsTest {
             assertEquals(unitno, i.getIntExtra("unitno", 0));
         }
         return i;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Unit unitno of class 1 as main/class_list/ gives it now. */

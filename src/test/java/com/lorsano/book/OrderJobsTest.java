@@ -4,7 +4,7 @@ import static com.lorsano.book.PurchaseJobsTest.deliver;
 import static com.lorsano.book.PurchaseJobsTest.login;
 import static com.lorsano.book.PurchaseJobsTest.next;
 import static com.lorsano.book.PurchaseJobsTest.orders;
-import static com.lorsano.book.PurchaseJobsTest.text;
+import static com.lorsano.book.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

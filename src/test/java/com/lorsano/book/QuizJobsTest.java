@@ -1,5 +1,6 @@
 package com.lorsano.book;
 
+import static com.lorsano.book.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,15 +27,11 @@ import com.lorsano.book.activity.QuestionMessageActivity;
 import com.lorsano.book.activity.QuestionResultActivity;
 import com.lorsano.book.activity.SplashActivity;
 import com.lorsano.book.activity.StartActivity;
-import com.lorsano.book.utils.Base64Utils;
 import com.lorsano.book.utils.DataKeeper;
-import com.lorsano.book.utils.RSAUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,47 +43,19 @@ public class QuizJobsTest {
     /** The right letters of the ten quiz questions in stubs/server/data.json. */
     private static final String KEY = "abcdabcdab";
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** A mobile user registered as RegisterActivity does it (not a visitor); answers the quiz with `answers` if given. */
     private static String registered(String answers) throws Exception {
-        TestSupport.server();
-        String mobile = String.valueOf(13000000000L + System.nanoTime() % 1000000000L);
-        TestSupport.call("main/mobile_code/", null, "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject b = new JsonObject();
-        b.addProperty("mobile", mobile);
-        b.addProperty("code", TestSupport.server().codeFor(mobile));
-        b.addProperty("password", Base64Utils.encode(RSAUtils.encryptData("pass1234".getBytes(),
-                RSAUtils.loadPublicKey(app().getAssets().open("public.key")))));
-        String token = TestSupport.call("user/mobile_register/", null, b.toString()).get("token").getAsString();
+        String token = register(mobile());
         for (int q = 1; answers != null && q <= answers.length(); q++) {
-            TestSupport.call("main/update_question/", token, "{\"question\":" + q + ",\"choose\":\"" + answers.charAt(q - 1) + "\"}");
+            call("main/update_question/", token, "{\"question\":" + q + ",\"choose\":\"" + answers.charAt(q - 1) + "\"}");
         }
         return token;
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        TestSupport.idle();
-        return a;
     }
 
     private static Intent next(Activity from, Class<?> expected) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    /** A tap; running the main looper lets ButterKnife's click debounce open again. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -96,7 +65,7 @@ public class QuizJobsTest {
         SplashActivity splash = start(SplashActivity.class, null);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.pl_test).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.tv_no_login).getVisibility());   // members need no login link
-        click(splash, R.id.tv_test);
+        tap(splash.findViewById(R.id.tv_test));
         QuestionActivity quiz = start(QuestionActivity.class, next(splash, QuestionActivity.class));
         assertEquals("abandon", text(quiz, R.id.tv_question));
         assertEquals("10", text(quiz, R.id.tv_low_2));
@@ -104,7 +73,7 @@ public class QuizJobsTest {
         for (int i = 1; i <= 10; i++) {
             assertEquals(String.valueOf(i), text(quiz, R.id.tv_low_1));
             if (i == 3 || i == 6) {   // vibration off before question 3, on again before 6
-                click(quiz, R.id.iv_shock);
+                tap(quiz.findViewById(R.id.iv_shock));
                 assertEquals(i == 3 ? "关闭震动" : "打开震动", ShadowToast.getTextOfLatestToast());
                 assertEquals(i == 6, DataKeeper.get(app(), "shock", true));
                 assertEquals(i == 6, shadowOf(vibrator).isVibrating());
@@ -133,7 +102,7 @@ public class QuizJobsTest {
     public void memberResultLightsStepsThenShowsScoreAndOpensAnalysis() throws Exception {
         DataKeeper.put(app(), "Token", registered("aaaaaaaaaa"));
         QuestionResultActivity result = start(QuestionResultActivity.class, new Intent(app(), QuestionResultActivity.class));
-        click(result, R.id.btn_next);   // steps not done yet
+        tap(result.findViewById(R.id.btn_next));   // steps not done yet
         assertEquals("请登录后查看!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(result).getNextStartedActivity());
         String done = result.getString(R.string.question_result_2);
@@ -144,7 +113,7 @@ public class QuizJobsTest {
         assertEquals(done, text(result, R.id.tv_title));
         assertEquals("30.0", text(result, R.id.tv_score));
         assertEquals(View.GONE, result.findViewById(R.id.tv_login).getVisibility());
-        click(result, R.id.btn_next);
+        tap(result.findViewById(R.id.btn_next));
         next(result, QuestionMessageActivity.class);
         assertTrue(result.isFinishing());
     }
@@ -158,10 +127,10 @@ public class QuizJobsTest {
         QuestionResultActivity result = start(QuestionResultActivity.class, intent);
         assertEquals(result.getString(R.string.question_result_2), text(result, R.id.tv_title));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_login).getVisibility());
-        click(result, R.id.btn_next);
+        tap(result.findViewById(R.id.btn_next));
         assertEquals("请登录后查看!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(result).getNextStartedActivity());
-        click(result, R.id.tv_login);
+        tap(result.findViewById(R.id.tv_login));
         assertEquals("question_result", next(result, LoginActivity.class).getStringExtra("start_to"));
     }
 
@@ -196,7 +165,7 @@ public class QuizJobsTest {
             assertEquals(right[j], ((LineDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(j).getY(), 0f);
             assertEquals(rate[j], ((LineDataSet) chart.getData().getDataSetByIndex(1)).getEntryForIndex(j).getY(), 0f);
         }
-        click(analysis, R.id.btn_next);
+        tap(analysis.findViewById(R.id.btn_next));
         next(analysis, BuyCardsActivity.class);
     }
 }

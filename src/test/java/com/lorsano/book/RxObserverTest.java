@@ -1,14 +1,12 @@
 package com.lorsano.book;
 
+import static com.lorsano.book.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.lorsano.book.activity.LoginActivity;
 import com.lorsano.book.activity.MainActivity;
@@ -33,16 +31,6 @@ import java.util.Map;
 /** Job 28: RxObserver's answers to an expired session, a server error code and a network failure, seen on real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RxObserverTest {
-
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** The text of the error dialog (custom_dialog) on screen, or null. */
-    private static String dialogText() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.mTvDialogContent)).getText().toString();
-    }
 
     @Test
     public void expiredTokenClearsStoreAndOpensLogin() {

@@ -1,19 +1,36 @@
 package com.lorsano.book;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorsano.book.utils.Base64Utils;
+import com.lorsano.book.utils.RSAUtils;
+import com.lorsano.book.widget.DoubleConfirmDialog;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Random;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import bookserver.BookServer;
@@ -27,6 +44,9 @@ import io.reactivex.schedulers.Schedulers;
  * thread so that each step finishes before the main looper is idled.
  */
 public final class TestSupport {
+
+    /** The password of the users register() makes. */
+    public static final String PW = "secret1";
 
     private static BookServer server;
 
@@ -103,5 +123,71 @@ public final class TestSupport {
         }
         if (cardsMade) call("main/make_card/", token, null);
         return token;
+    }
+
+    public static CommonApplication app() {
+        return (CommonApplication) RuntimeEnvironment.getApplication();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A click and what it posts at once; ButterKnife takes no click before the next pass of the looper. */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the error dialog (custom_dialog) on screen, or null. */
+    public static String dialogText() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.mTvDialogContent)).getText().toString();
+    }
+
+    /** Taps the button with this label on the DoubleConfirmDialog on screen. */
+    public static void press(String label) {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DoubleConfirmDialog && d.isShowing()) shown = d;
+        assertTrue(shown != null);
+        ArrayList<View> found = new ArrayList<>();
+        shown.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (((TextView) v).getText().toString().equals(label)) v.performClick();
+        idle();
+    }
+
+    public static String mobile() {
+        server();
+        return String.format("139%08d", new Random().nextInt(100_000_000));
+    }
+
+    /** The password as the app sends it: RSA with the public.key asset, then Base64. */
+    public static String rsa(String password) throws Exception {
+        return Base64Utils.encode(RSAUtils.encryptData(password.getBytes(),
+                RSAUtils.loadPublicKey(new FileInputStream("src/main/assets/public.key"))));
+    }
+
+    public static JsonObject json(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** A registered (not visitor) user's token, with password PW. */
+    public static String register(String mobile) throws Exception {
+        call("main/mobile_code/", null, json("mobile", mobile).toString());
+        return call("user/mobile_register/", null, json("mobile", mobile, "password", rsa(PW),
+                "code", server().codeFor(mobile)).toString()).get("token").getAsString();
     }
 }
