@@ -32,7 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import okhttp3.OkHttpClient;
 
 /** Jobs 5 (register), 6 (log in) and 7 (agreement page), with their checks and routing. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +179,13 @@ public class AccountJobsTest {
         assertEquals(visitor, DataKeeper.get(app(), "Token", ""));
 
         type(login, R.id.edt_password, PW);
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        StreamHandler log = new StreamHandler(logged, new SimpleFormatter());
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
         Intent next = open(login, R.id.btn_login);
+        log.flush();
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
+        assertFalse(logged.toString().contains(mobile));   // no bodies in the log of a release build
         assertEquals(token, DataKeeper.get(app(), "Token", ""));
         assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorsano.book.activity.CardActivity;
@@ -27,7 +28,10 @@ import com.lorsano.book.activity.PersonalCenterActivity;
 import com.lorsano.book.activity.UnitFinishActivity;
 import com.lorsano.book.activity.UnitTestActivity;
 import com.lorsano.book.activity.UnitWordActivity;
+import com.lorsano.book.entity.CardModel;
 import com.lorsano.book.entity.ClassListModel;
+import com.lorsano.book.entity.FavouriteModel;
+import com.lorsano.book.entity.QuestionMessageModel;
 import com.lorsano.book.entity.WordModel;
 import com.lorsano.book.fragment.CollectFragment;
 import com.lorsano.book.fragment.HomeFragment;
@@ -44,9 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
-/** Jobs 13-17: main screen, home, word cards, unit word list, unit finished. */
+/** Jobs 13-17: main screen, home, word cards, unit word list, unit finished; their models in extras. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobsTest {
 
@@ -313,5 +319,20 @@ public class LearningJobsTest {
         click(g, R.id.tv_jump_test);
         assertTrue(g.isFinishing());
         assertNull(shadowOf(g).getNextStartedActivity());
+    }
+
+    /** The models with nested lists can go into an Intent or Bundle extra: every nested item serializes. */
+    @Test
+    public void modelsWithNestedItemsSerialize() throws Exception {
+        String token = member(true);
+        String word = "{\"classno\":1,\"unitno\":1,\"wordno\":1}";
+        call("main/add_favourite/", token, word);
+        Gson gson = new Gson();
+        Object[] models = {
+                gson.fromJson(call("main/get_word/", token, word), CardModel.class),
+                gson.fromJson(call("main/get_word_list_by_unit/", token, "{\"classno\":1,\"unitno\":1}"), WordModel.class),
+                gson.fromJson(call("main/show_favourite_list/", token, null), FavouriteModel.class),
+                gson.fromJson(call("main/get_question_message/", token, null), QuestionMessageModel.class)};
+        for (Object m : models) new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(m);
     }
 }

@@ -13,7 +13,11 @@ import com.lorsano.book.activity.MainActivity;
 import com.lorsano.book.activity.QuestionActivity;
 import com.lorsano.book.activity.SplashActivity;
 import com.lorsano.book.retrofit.api.PoliceApi;
+import com.lorsano.book.entity.ApiModel;
+import com.lorsano.book.entity.TouristsModel;
 import com.lorsano.book.retrofit.retrofit.RetrofitFactory;
+import com.lorsano.book.retrofit.retrofit.RxObserver;
+import com.lorsano.book.retrofit.retrofit.RxSchedulers;
 import com.lorsano.book.utils.DataKeeper;
 
 import org.junit.Test;
@@ -28,7 +32,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Map;
 
-/** Job 28: RxObserver's answers to an expired session, a server error code and a network failure, seen on real screens. */
+/** Job 28: RxObserver's answers to an expired session, a server error code, a network failure and an HTTP error, seen on real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RxObserverTest {
 
@@ -64,7 +68,7 @@ public class RxObserverTest {
     }
 
     @Test
-    public void networkFailureShowsNetworkMessage() throws Exception {
+    public void networkAndHttpFailuresShowNetworkMessage() throws Exception {
         TestSupport.server();
         String url = System.getProperty("book.api.url");
         int port;
@@ -77,6 +81,30 @@ public class RxObserverTest {
             TestSupport.idle();
             assertEquals(splash.getString(R.string.network_excption), dialogText());
             assertEquals("", DataKeeper.get(app(), "Token", ""));
+
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            apiUrl(url + "missing/");   // the server answers 404
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            TestSupport.idle();
+            assertEquals(splash.getString(R.string.network_excption), dialogText());
+
+            // An observer made with the error dialog turned off still reports the error, silently.
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            int[] code = {0};
+            PoliceApi.getV1ApiService().getTourists().compose(RxSchedulers.<ApiModel<TouristsModel>>io_main())
+                    .subscribe(new RxObserver<TouristsModel>(splash, "quiet", true, false) {
+                        @Override
+                        public void onSuccess(TouristsModel model) {
+                        }
+
+                        @Override
+                        public void onErrors(int c) {
+                            code[0] = c;
+                        }
+                    });
+            TestSupport.idle();
+            assertEquals(404, code[0]);
+            assertNull(dialogText());
         } finally {
             apiUrl(url);
         }

@@ -43,7 +43,7 @@ public class CardModel implements Serializable {
      * Non-static inner class: each Sentence holds a reference to its enclosing CardModel, so one
      * built by hand needs card.new Sentence().
      */
-    public class Sentence {
+    public class Sentence implements Serializable {
         private String morphs;
         public String sentence;
         public String translation;

@@ -110,7 +110,7 @@ public class FavouriteModel implements Serializable {
      * Same fields as CardModel.Sentence but a distinct type. WordModel.Word_list also stores its
      * sentences as this class.
      */
-    public class Sentence {
+    public class Sentence implements Serializable {
         private String morphs;
         public String sentence;
         public String translation;

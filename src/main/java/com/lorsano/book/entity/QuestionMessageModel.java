@@ -26,7 +26,7 @@ public class QuestionMessageModel implements Serializable {
     /**
      * Non-static inner class, so each instance needs an enclosing QuestionMessageModel.
      */
-    public class Strange_word {
+    public class Strange_word implements Serializable {
         public String full_meaning;
         public String lemma;
     }

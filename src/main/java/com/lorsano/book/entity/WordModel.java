@@ -63,7 +63,7 @@ public class WordModel implements Serializable {
      * Non-static inner class: each item references its WordModel, so one built by hand needs
      * model.new Word_list().
      */
-    public class Word_list {
+    public class Word_list implements Serializable {
         private int wordno;
         private String title;
         private boolean is_read;
@@ -161,7 +161,7 @@ public class WordModel implements Serializable {
     /**
      * Lacks the morphs field that CardModel.Sentence and FavouriteModel.Sentence have.
      */
-    public class Sentence {
+    public class Sentence implements Serializable {
         public String sentence;
         public String translation;
         public String timestamp;

@@ -1,5 +1,7 @@
 package com.lorsano.book.retrofit.retrofit;
 
+import android.content.pm.ApplicationInfo;
+
 import com.lorsano.book.CommonApplication;
 
 import java.io.File;
@@ -15,7 +17,9 @@ public class OkHttpClientModel {
 
     public static OkHttpClient getOkHttpClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies hold passwords and phone numbers, so they are logged only in a debuggable build.
+        boolean debuggable = (CommonApplication.newInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //设置缓存路径
         int cacheSize   = 10 * 1024 * 1024; // 10 MiB
         Cache cache = new Cache(new File(CommonApplication.newInstance().getCacheDir(), "wefaceapp"), cacheSize);

@@ -109,6 +109,9 @@ public abstract class RxObserver<T> implements Observer<ApiModel<T>> {
             if (mContext != null)
                 showInfoWithStatus(mContext.getResources().getString(R.string.network_excption));
         } else if (e instanceof HttpException) {
+            onErrors(((HttpException) e).code());
+            if (mContext != null)
+                showInfoWithStatus(mContext.getResources().getString(R.string.network_excption));
         } else {
             e.printStackTrace();
             onErrors(2);
@@ -125,7 +128,7 @@ public abstract class RxObserver<T> implements Observer<ApiModel<T>> {
     }
 
     private void showInfoWithStatus(final String msg) {
-        if (isShowDialog){
+        if (isShowDialog && isShowDialogError){
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
