@@ -68,6 +68,10 @@ public class EasyRecyclerView extends FrameLayout {
         mRefresh.setOnRefreshListener(listener);
     }
 
+    public void setRefreshing(boolean isRefreshing) {
+        mRefresh.setRefreshing(isRefreshing);
+    }
+
     public void setEmptyView(int emptyLayout) {
         mEmpty.removeAllViews();
         LayoutInflater.from(getContext()).inflate(emptyLayout, mEmpty);

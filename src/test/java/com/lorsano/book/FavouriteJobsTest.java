@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -146,6 +147,25 @@ public class FavouriteJobsTest {
         assertEquals(1, model.get("unitno").getAsInt());
         assertEquals(2, model.get("wordno").getAsInt());
         assertEquals(1, model.getAsJsonArray("sentence_data").size());
+    }
+
+    /** The fragment's view made again (detached and attached) still takes removals. */
+    @Test
+    public void recreatedViewStillRemoves() {
+        String token = openFavourites(1);
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof CollectFragment) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+                list = LearningJobsTest.find(f.getView(), RecyclerView.class, null);
+            }
+        }
+        TestSupport.idle();
+        row(0).findViewById(R.id.iv_collect).performClick();
+        TestSupport.idle();
+        press("确定");
+        assertEquals(0, favourites(token).size());
     }
 
     @Test

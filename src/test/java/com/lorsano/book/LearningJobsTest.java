@@ -2,6 +2,7 @@ package com.lorsano.book;
 
 import static com.lorsano.book.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -319,6 +320,16 @@ public class LearningJobsTest {
         click(g, R.id.tv_jump_test);
         assertTrue(g.isFinishing());
         assertNull(shadowOf(g).getNextStartedActivity());
+    }
+
+    /** Before progress has arrived (here the session has expired) the unit learning shortcut does nothing. */
+    @Test
+    public void unitShortcutWaitsForProgress() {
+        MainActivity a = main("expired-token").get();
+        fragment(a, HomeFragment.class).getView().findViewById(R.id.tv_unit_learning).performClick();
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CardActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     /** The models with nested lists can go into an Intent or Bundle extra: every nested item serializes. */

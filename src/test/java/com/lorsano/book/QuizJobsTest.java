@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonObject;
 import com.lorsano.book.activity.BuyCardsActivity;
@@ -28,6 +29,7 @@ import com.lorsano.book.activity.QuestionResultActivity;
 import com.lorsano.book.activity.SplashActivity;
 import com.lorsano.book.activity.StartActivity;
 import com.lorsano.book.utils.DataKeeper;
+import com.lorsano.book.utils.mp_ChartUtils.SetLineChartEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
 
 /** Jobs 1 (routing with a stored token), 2 (placement quiz), 3 (quiz result), 4 (analysis). */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +172,26 @@ public class QuizJobsTest {
         }
         tap(analysis.findViewById(R.id.btn_next));
         next(analysis, BuyCardsActivity.class);
+    }
+
+    /** The chart keeps the three series of every group, and filling the same chart again updates all of them. */
+    @Test
+    public void chartKeepsEveryGroupAndRefillsEverySeries() {
+        LineChart chart = new LineChart(app(), null);
+        new SetLineChartEntity(chart, series(1, 2), series(3, 4), series(5, 6));
+        assertEquals(6, chart.getData().getDataSetCount());
+        new SetLineChartEntity(chart, series(7, 8), series(9, 10), series(11, 12));
+        float[] want = {7, 9, 11, 8, 10, 12};
+        for (int i = 0; i < 6; i++) {
+            assertEquals(want[i], ((LineDataSet) chart.getData().getDataSetByIndex(i)).getEntryForIndex(0).getY(), 0f);
+        }
+    }
+
+    /** One group per value, each a single entry at x 0. */
+    @SuppressWarnings("unchecked")
+    private static List<Entry>[] series(float... ys) {
+        List<Entry>[] groups = new List[ys.length];
+        for (int i = 0; i < ys.length; i++) groups[i] = Collections.singletonList(new Entry(0, ys[i]));
+        return groups;
     }
 }

@@ -56,10 +56,9 @@ public class BuyCardsAdapter extends RecyclerArrayAdapter<BuyCardModel.Classes> 
                 tv_subtitle.setVisibility(View.GONE);
             }
             if (data.getHas_discount()) {
-                // setFlags replaces the paint's flags rather than adding to them. The
-                // strike-through stays on this reused view but is only visible while the discount
-                // branch shows it.
-                tv_org_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's flags. It stays on this reused view
+                // but is only visible while the discount branch shows it.
+                tv_org_price.getPaint().setFlags(tv_org_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_discount.setVisibility(View.VISIBLE);
                 tv_org_price.setVisibility(View.VISIBLE);
                 tv_cur_price.setText(String.valueOf(data.getNow_price()));

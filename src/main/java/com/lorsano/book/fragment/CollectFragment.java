@@ -64,8 +64,8 @@ public class CollectFragment extends BaseFragment {
 
     @Override
     public View onCreateFragmentView(LayoutInflater layoutInflater, ViewGroup container) {
-        // Paired with the unregister in onDestroy, so delete requests arrive only while the
-        // fragment exists.
+        // Paired with the unregister in onDestroyView, so delete requests arrive only while the
+        // fragment's view exists.
         EventBus.getDefault().register(this);
         View view = layoutInflater.inflate(R.layout.fragment_collect, container, false);
         ButterKnife.bind(this, view);
@@ -223,7 +223,7 @@ public class CollectFragment extends BaseFragment {
                 // so a reload never appends to stale rows.
                 word_list.clear();
                 collectAdapter.clear();
-                word_list = data.getWord_list();
+                word_list = data.getWord_list() != null ? data.getWord_list() : new ArrayList<FavouriteModel.Word_list>();
                 // For more than one page, the first ten are shown and the rest are kept for
                 // onMoreShow.
                 if (word_list.size() > pageSize) {
@@ -247,13 +247,16 @@ public class CollectFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode) {
+                // A failed reload keeps the rows, so paging goes on after them.
+                currentNumber = collectAdapter.getAllData().size();
+                mEasyRecyclerView.setRefreshing(false);
             }
         });
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

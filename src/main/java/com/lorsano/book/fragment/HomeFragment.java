@@ -238,8 +238,11 @@ public class HomeFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.tv_unit_learning:
+                // Uses the current class and unit from the last successful getMainProcess result,
+                // so the tap does nothing before one has arrived.
+                if (mainProcessModel == null)
+                    break;
                 intent.setClass(getActivity(), CardActivity.class);
-                // Uses the current class and unit from the last successful getMainProcess result.
                 intent.putExtra("classno", mainProcessModel.current_classno);
                 intent.putExtra("unitno", mainProcessModel.current_unitno);
                 startActivity(intent);
@@ -276,6 +279,9 @@ public class HomeFragment extends BaseFragment {
         CardInterface.getClassList(getContext(), Tag, isFirst, new CardInterface.ClassListRequest() {
             @Override
             public void onError(int errorCode) {
+                // A failed reload keeps the rows, so paging goes on after them.
+                currentNumber = unitAdapter.getAllData().size();
+                mEasyRecyclerView.setRefreshing(false);
             }
 
             @Override

@@ -50,11 +50,12 @@ public class SetLineChartEntity extends BaseChartAttribute {
 
         // mEntries长度是数据集的数量
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
-            // Reuse path: the existing data must already hold a LineDataSet at every index below
-            // mEntries1.length.
+            // Reuse path: the existing data must already hold three LineDataSets per group, at
+            // indices 3i, 3i + 1 and 3i + 2, as the create path below lays them out.
             for (int i = 0; i < mEntries1.length; i++) {
-                ((LineDataSet) mChart.getData().getDataSetByIndex(i)).setValues(mEntries1[i]);  // 折线
-                ((LineDataSet) mChart.getData().getDataSetByIndex(i)).setValues(mEntries2[i]);  // 折线
+                ((LineDataSet) mChart.getData().getDataSetByIndex(i * 3)).setValues(mEntries1[i]);  // 折线
+                ((LineDataSet) mChart.getData().getDataSetByIndex(i * 3 + 1)).setValues(mEntries2[i]);  // 折线
+                ((LineDataSet) mChart.getData().getDataSetByIndex(i * 3 + 2)).setValues(mEntries3[i]);
             }
             // Both calls are needed: the data recomputes its min and max, then the chart
             // recomputes axes and redraws.
@@ -62,6 +63,7 @@ public class SetLineChartEntity extends BaseChartAttribute {
             mChart.notifyDataSetChanged();
         } else {
             // 创建数据集合数量
+            LineDataSet[] sets = new LineDataSet[mEntries1.length * 3];
             for (int i = 0; i < mEntries1.length; i++) {
                 /*
                  * 用y轴的集合来设置参数
@@ -122,11 +124,12 @@ public class SetLineChartEntity extends BaseChartAttribute {
                 // END 用y轴的集合来设置参数
 
                 // add the dataset sets
-                LineData lineData = new LineData(set1, set2,set3);
-
-                // set data
-                mChart.setData(lineData);
+                sets[i * 3] = set1;
+                sets[i * 3 + 1] = set2;
+                sets[i * 3 + 2] = set3;
             }
+            // set data
+            mChart.setData(new LineData(sets));
         }
     }
 
