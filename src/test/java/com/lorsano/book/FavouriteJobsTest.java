@@ -46,6 +46,7 @@ public class FavouriteJobsTest {
     private MainActivity main;
     private RecyclerView list;
     private ViewGroup easy;
+    private ActivityController<CardDetailActivity> detailHost;
 
     /** A member with the words 1..count of class 1 unit 1 as favourites, on the favourites tab. */
     private String openFavourites(int count) {
@@ -107,9 +108,9 @@ public class FavouriteJobsTest {
     }
 
     private CardDetailActivity openDetail(int position) {
-        CardDetailActivity detail = Robolectric.buildActivity(CardDetailActivity.class, tapRow(position)).setup().get();
+        detailHost = Robolectric.buildActivity(CardDetailActivity.class, tapRow(position)).setup();
         TestSupport.idle();
-        return detail;
+        return detailHost.get();
     }
 
     @Test
@@ -207,6 +208,8 @@ public class FavouriteJobsTest {
         detail.findViewById(R.id.iv_pronouncing).performClick();
         TestSupport.idle();
         assertEquals("absorb", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        detailHost.pause().stop().destroy();   // leaving the screen releases the speech engine
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test

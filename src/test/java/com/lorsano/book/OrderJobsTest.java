@@ -83,17 +83,18 @@ public class OrderJobsTest {
         assertTrue(c.get().isFinishing());
         c.destroy();
 
-        // Nothing bought: the server's refusal is shown and the screen stays.
+        // Nothing bought: the server refuses, the user is told and the screen closes.
         login(TestSupport.quizDone());
         c = Robolectric.buildActivity(CreateCardActivity.class, new Intent()).setup();
         TestSupport.idle();
         assertNull(next(MainActivity.class));
-        assertFalse(c.get().isFinishing());
+        assertEquals("词卡生成失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(c.get().isFinishing());
         c.destroy();
     }
 
     @Test
-    public void startPictureIsDecodedAndCountdownOrSkipOpensMain() {
+    public void startPictureIsDecodedAndCountdownOrSkipOpensMain() throws Exception {
         login(TestSupport.member(true));
         StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
         TestSupport.idle();
@@ -115,6 +116,26 @@ public class OrderJobsTest {
         TestSupport.idle();
         TestSupport.idle();
         assertNull(next(MainActivity.class));
+
+        // Left during the countdown: nothing opens.
+        Robolectric.buildActivity(StartActivity.class, new Intent()).setup().pause().stop().destroy();
+        TestSupport.idle();
+        TestSupport.idle();
+        TestSupport.idle();
+        assertNull(next(MainActivity.class));
+
+        // No picture (network down): the countdown still runs.
+        String url = System.getProperty("book.api.url");
+        TestSupport.apiUrl(TestSupport.nowhere());
+        try {
+            Robolectric.buildActivity(StartActivity.class, new Intent()).setup();
+            TestSupport.idle();
+            TestSupport.idle();
+            TestSupport.idle();
+            assertNotNull(next(MainActivity.class));
+        } finally {
+            TestSupport.apiUrl(url);
+        }
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.lorsano.book.activity.CreateCardActivity;
 import com.lorsano.book.utils.DataKeeper;
 import com.lorsano.book.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -68,6 +71,10 @@ public class PurchaseJobsTest {
             PackageInfo wx = new PackageInfo();
             wx.packageName = "com.tencent.mm";
             wx.signatures = new Signature[]{new Signature(cert.group())};
+            wx.applicationInfo = new ApplicationInfo();   // a version that supports payment
+            wx.applicationInfo.packageName = wx.packageName;
+            wx.applicationInfo.metaData = new Bundle();
+            wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         }
     }

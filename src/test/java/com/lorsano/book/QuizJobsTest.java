@@ -107,8 +107,8 @@ public class QuizJobsTest {
     public void memberResultLightsStepsThenShowsScoreAndOpensAnalysis() throws Exception {
         DataKeeper.put(app(), "Token", registered("aaaaaaaaaa"));
         QuestionResultActivity result = start(QuestionResultActivity.class, new Intent(app(), QuestionResultActivity.class));
-        tap(result.findViewById(R.id.btn_next));   // steps not done yet
-        assertEquals("请登录后查看!", ShadowToast.getTextOfLatestToast());
+        tap(result.findViewById(R.id.btn_next));   // steps not done yet: nothing happens
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(result).getNextStartedActivity());
         String done = result.getString(R.string.question_result_2);
         for (int i = 0; i < 100 && !done.equals(text(result, R.id.tv_title)); i++) {   // steps come 1.5 s apart (real timer)
@@ -172,6 +172,31 @@ public class QuizJobsTest {
         }
         tap(analysis.findViewById(R.id.btn_next));
         next(analysis, BuyCardsActivity.class);
+    }
+
+    /** An answer lost to the network can be given again; with no question shown, a tap sends nothing. */
+    @Test
+    public void failedAnswerCanBeGivenAgainAndNoQuestionTakesNoAnswer() throws Exception {
+        DataKeeper.put(app(), "Token", TestSupport.visitor());
+        QuestionActivity quiz = start(QuestionActivity.class, null);
+        String url = System.getProperty("book.api.url");
+        apiUrl(nowhere());
+        try {
+            tap(quiz.findViewById(R.id.tv_a));
+            TestSupport.idle();
+        } finally {
+            apiUrl(url);
+        }
+        assertEquals(quiz.getString(R.string.network_excption), dialogText());
+        tap(quiz.findViewById(R.id.tv_a));
+        TestSupport.idle();
+        assertEquals("2", text(quiz, R.id.tv_low_1));
+
+        DataKeeper.put(app(), "Token", TestSupport.quizDone());
+        QuestionActivity done = start(QuestionActivity.class, null);   // the server has no question left
+        tap(done.findViewById(R.id.tv_a));
+        TestSupport.idle();
+        assertEquals("", text(done, R.id.tv_a));
     }
 
     /** The chart keeps the three series of every group, and filling the same chart again updates all of them. */

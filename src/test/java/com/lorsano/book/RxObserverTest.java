@@ -12,10 +12,9 @@ import com.lorsano.book.activity.LoginActivity;
 import com.lorsano.book.activity.MainActivity;
 import com.lorsano.book.activity.QuestionActivity;
 import com.lorsano.book.activity.SplashActivity;
-import com.lorsano.book.retrofit.api.PoliceApi;
 import com.lorsano.book.entity.ApiModel;
 import com.lorsano.book.entity.TouristsModel;
-import com.lorsano.book.retrofit.retrofit.RetrofitFactory;
+import com.lorsano.book.retrofit.api.PoliceApi;
 import com.lorsano.book.retrofit.retrofit.RxObserver;
 import com.lorsano.book.retrofit.retrofit.RxSchedulers;
 import com.lorsano.book.utils.DataKeeper;
@@ -27,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.Map;
 
 /** Job 28: RxObserver's answers to an expired session, a server error code, a network failure and an HTTP error, seen on real screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +66,7 @@ public class RxObserverTest {
     public void networkAndHttpFailuresShowNetworkMessage() throws Exception {
         TestSupport.server();
         String url = System.getProperty("book.api.url");
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
-        apiUrl("http://127.0.0.1:" + port + "/");   // nothing listens there
+        apiUrl(nowhere());
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             TestSupport.idle();
@@ -108,16 +99,5 @@ public class RxObserverTest {
         } finally {
             apiUrl(url);
         }
-    }
-
-    /** Points the app's (cached) Retrofit client at another address. */
-    private static void apiUrl(String url) throws Exception {
-        System.setProperty("book.api.url", url);
-        Field service = PoliceApi.class.getDeclaredField("mV1ApiService");
-        service.setAccessible(true);
-        service.set(null, null);
-        Field retrofits = RetrofitFactory.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
     }
 }

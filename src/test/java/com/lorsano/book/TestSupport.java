@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorsano.book.retrofit.api.PoliceApi;
+import com.lorsano.book.retrofit.retrofit.RetrofitFactory;
 import com.lorsano.book.utils.Base64Utils;
 import com.lorsano.book.utils.RSAUtils;
 import com.lorsano.book.widget.DoubleConfirmDialog;
@@ -20,11 +22,15 @@ import com.lorsano.book.widget.DoubleConfirmDialog;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Random;
 
 import org.robolectric.Robolectric;
@@ -189,5 +195,23 @@ public final class TestSupport {
         call("main/mobile_code/", null, json("mobile", mobile).toString());
         return call("user/mobile_register/", null, json("mobile", mobile, "password", rsa(PW),
                 "code", server().codeFor(mobile)).toString()).get("token").getAsString();
+    }
+
+    /** An address on loopback where nothing listens. */
+    public static String nowhere() throws java.io.IOException {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + s.getLocalPort() + "/";
+        }
+    }
+
+    /** Points the app's (cached) Retrofit client at another address. */
+    public static void apiUrl(String url) throws Exception {
+        System.setProperty("book.api.url", url);
+        Field service = PoliceApi.class.getDeclaredField("mV1ApiService");
+        service.setAccessible(true);
+        service.set(null, null);
+        Field retrofits = RetrofitFactory.class.getDeclaredField("retrofits");
+        retrofits.setAccessible(true);
+        ((Map<?, ?>) retrofits.get(null)).clear();
     }
 }

@@ -101,6 +101,22 @@ public class UnitTestJobsTest {
         assertTrue(text(t, R.id.tv_question).contains(title(15)));
     }
 
+    /** Job 18: an answer lost to the network can be given again. */
+    @Test
+    public void failedAnswerCanBeGivenAgain() throws Exception {
+        UnitTestActivity t = test();
+        String url = System.getProperty("book.api.url");
+        TestSupport.apiUrl(TestSupport.nowhere());
+        try {
+            click(t, R.id.tv_a);
+        } finally {
+            TestSupport.apiUrl(url);
+        }
+        assertEquals(t.getString(R.string.network_excption), TestSupport.dialogText());
+        click(t, R.id.tv_a);
+        assertEquals("2", text(t, R.id.tv_low_1));
+    }
+
     /** Job 19: a finished unit goes straight to the result with UnitTestActivity's extras; back closes. */
     @Test
     public void testResultShowsScoreAndGoesBack() {

@@ -233,6 +233,14 @@ public class CardActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the speech engine and its service connection made in speech().
+        mSpeech.stop();
+        mSpeech.shutdown();
+    }
+
     public void addFavourite(int classno, int unitno, int wordno) {
         Map<String, Integer> map = new HashMap<>();
         map.clear();

@@ -170,6 +170,14 @@ public class CardDetailActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the speech engine and its service connection made in speech().
+        mSpeech.stop();
+        mSpeech.shutdown();
+    }
+
     /**
      * Posts a JSON object with the keys classno, unitno and wordno; on success the flag is set and
      * the filled icon shown.

@@ -20,6 +20,7 @@ import com.lorsano.book.retrofit.Interface.CardInterface;
 import com.lorsano.book.utils.GsonUtils;
 import com.lorsano.book.utils.Network;
 import com.lorsano.book.utils.ToastUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -114,7 +115,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     private static boolean isWXAppInstalledAndSupported(Context context, IWXAPI msgApi) {
-        boolean result = msgApi.isWXAppInstalled() && msgApi.isWXAppInstalled();
+        boolean result = msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!result) {
             ToastUtil._short(context, context.getResources().getString(R.string.install_wechat));
         }

@@ -14,6 +14,7 @@ import com.lorsano.book.R;
 import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.EmptyModel;
 import com.lorsano.book.retrofit.Interface.CardInterface;
+import com.lorsano.book.utils.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -84,7 +85,9 @@ public class CreateCardActivity extends BaseActivity {
 
             @Override
             public void onError(int code) {
-
+                // Leaves the screen; the home screen makes the cards again on its first resume.
+                ToastUtil._short(CreateCardActivity.this, "词卡生成失败");
+                finish();
             }
         });
     }

@@ -64,8 +64,8 @@ public class QuestionActivity extends BaseActivity {
     private Vibrator vibrator;
     private boolean isShock;
     /**
-     * True from the moment an option is picked until the answer reply arrives, so option taps in
-     * between are ignored.
+     * True from the moment an option is picked until the answer reply arrives, and while no
+     * question could be loaded, so option taps in between are ignored.
      */
     private boolean isTesting;
 
@@ -218,10 +218,13 @@ public class QuestionActivity extends BaseActivity {
                 QuestionActivity.this.question = questionModel.question;
                 QuestionActivity.this.next_question = questionModel.next_question;
                 setQuestion(questionModel);
+                isTesting = false;
             }
 
             @Override
             public void onError(int code) {
+                // No answer goes out for a question that is not shown; onResume loads again.
+                isTesting = true;
             }
         });
     }
@@ -261,6 +264,8 @@ public class QuestionActivity extends BaseActivity {
 
             @Override
             public void onError(int code) {
+                // The answer can be given again.
+                isTesting = false;
             }
         });
     }

@@ -63,11 +63,15 @@ public class QuestionResultActivity extends BaseActivity {
     private TimerTask mTask;
     private boolean isEnabled; //是否可点击按钮
     /**
-     * Set only by getMainProcess's onSuccess. 0 means no score has been received yet, and the
+     * Set only by getMainProcess's onSuccess. -1 means no score has been received yet, and the
      * score text is then left unset.
      */
-    private float score;
-    private boolean isVisitor;
+    private float score = -1;
+    /**
+     * Taken as true until getMainProcess says otherwise, so the next screen stays closed when that
+     * request fails.
+     */
+    private boolean isVisitor = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,9 +94,9 @@ public class QuestionResultActivity extends BaseActivity {
             tv_circle4.setBackground(getResources().getDrawable(R.drawable.shape_circle_blue_solid));
             tv_title.setText(getResources().getString(R.string.question_result_2));
             isEnabled = true;
-            // onCreate runs before the onResume request, so score is still 0 here. The score is
+            // onCreate runs before the onResume request, so score is still -1 here. The score is
             // then shown by onSuccess, which writes it because isEnabled is already true.
-            if (score != 0) {
+            if (score != -1) {
                 tv_score.setText(String.valueOf(score));
             }
         }
@@ -118,11 +122,11 @@ public class QuestionResultActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_next:
-                // The toast also appears for a logged-in user who taps before step 4 is lit.
+                // A logged-in user who taps before step 4 is lit gets nothing.
                 if (isEnabled && !isVisitor) {
                     startActivity(new Intent(this, QuestionMessageActivity.class));
                     finish();
-                }else {
+                }else if (isVisitor) {
                     ToastUtil._short(this,"请登录后查看!");
                 }
                 break;
@@ -155,7 +159,7 @@ public class QuestionResultActivity extends BaseActivity {
                 isEnabled = true;
                 // Shown here only if onSuccess has already filled score. Otherwise onSuccess shows
                 // it, since isEnabled is true by then.
-                if (score != 0) {
+                if (score != -1) {
                     tv_score.setText(String.valueOf(score));
                 }
             }

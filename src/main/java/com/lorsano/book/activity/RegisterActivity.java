@@ -272,6 +272,13 @@ public class RegisterActivity extends BaseActivity {
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
+    }
+
     private void getCode(String phone) {
         Map map = new HashMap();
         map.clear();

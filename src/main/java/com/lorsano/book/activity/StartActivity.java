@@ -76,8 +76,7 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onSuccess(StartModel mainProcessModel) {
                 Log.e("url", mainProcessModel.picture_base64);
-                // The countdown only starts on success. On error nothing is scheduled, and the
-                // screen waits for a tap on tv_time.
+                // The countdown starts on success and on error alike.
                 mhandler.postDelayed(mRunnable, 1000);
 
                 // Expects "prefix,payload" and decodes only the part after the first comma. A
@@ -90,9 +89,17 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onError(int reason) {
-
+                // Without the picture the countdown still opens MainActivity.
+                mhandler.postDelayed(mRunnable, 1000);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left during the countdown opens nothing.
+        mhandler.removeCallbacks(mRunnable);
     }
 
 }

@@ -64,7 +64,8 @@ public class UnitTestActivity extends BaseActivity {
     private int next_tsetno;
     /**
      * True from the moment an option is tapped until the answer reply says the unit is not
-     * finished. While it is true, option taps are ignored, so each question is answered only once.
+     * finished, or the answer fails. While it is true, option taps are ignored, so each question is
+     * answered only once.
      */
     private boolean isTesting;
     /**
@@ -368,7 +369,8 @@ public class UnitTestActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        // The answer can be given again.
+                        isTesting = false;
                     }
                 });
     }

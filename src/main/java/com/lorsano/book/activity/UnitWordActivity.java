@@ -204,7 +204,7 @@ public class UnitWordActivity extends BaseActivity {
     }
 
     /**
-     * Posts {"classno":…, "unitno":…} as JSON. Failures are ignored and leave the list as it was.
+     * Posts {"classno":…, "unitno":…} as JSON. Failures leave the list as it was.
      */
     public void getWordListByUnit(int classNo, int unitNo) {
         Map<String, Object> map = new HashMap<>();
@@ -235,7 +235,9 @@ public class UnitWordActivity extends BaseActivity {
 
             @Override
             public void onError(int code) {
-
+                // A failed reload keeps the rows, so paging goes on after them.
+                currentNumber = unitWordAdapter.getAllData().size();
+                mEasyRecyclerView.setRefreshing(false);
             }
 
         });
