@@ -21,7 +21,7 @@ public class CommonApplication extends Application {
         instance = this;
     }
 
-    public static CommonApplication newInstance() {
+    public static CommonApplication getInstance() {
         return instance;
     }
 

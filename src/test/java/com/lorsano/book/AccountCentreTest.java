@@ -28,7 +28,7 @@ import com.lorsano.book.activity.PersonalCenterActivity;
 import com.lorsano.book.activity.ProtocolActivity;
 import com.lorsano.book.entity.EmptyModel;
 import com.lorsano.book.entity.RegisterModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 import com.lorsano.book.retrofit.Interface.CardInterface;
 import com.lorsano.book.utils.DataKeeper;
 import com.lorsano.book.widget.DoubleConfirmDialog;
@@ -149,8 +149,8 @@ public class AccountCentreTest {
     // ---- job 29 ----
 
     /** One listener for the four calls: the token or success, else the error code. */
-    private static class Result implements BaseUserSus.UserLoginModelRequest, BaseUserSus.LoginByWxRequest,
-            BaseUserSus.ResetPasswordRequest, CardInterface.BuyClassRequest {
+    private static class Result implements UserInterface.UserLoginModelRequest, UserInterface.LoginByWxRequest,
+            UserInterface.ResetPasswordRequest, CardInterface.BuyClassRequest {
         String token;
         boolean ok;
         int error;
@@ -179,32 +179,32 @@ public class AccountCentreTest {
         String mobile = mobile(), token = register(mobile);
 
         Result r = new Result();
-        BaseUserSus.loginByMobile(a, a.Tag, true, body(json("mobile", mobile, "password", rsa(PW))), r);
+        UserInterface.loginByMobile(a, a.Tag, true, body(json("mobile", mobile, "password", rsa(PW))), r);
         TestSupport.idle();
         assertEquals(token, r.token);
         r = new Result();
-        BaseUserSus.loginByMobile(a, a.Tag, true, body(json("mobile", mobile, "password", rsa("wrong"))), r);
+        UserInterface.loginByMobile(a, a.Tag, true, body(json("mobile", mobile, "password", rsa("wrong"))), r);
         TestSupport.idle();
         assertEquals(1004, r.error);
 
         String openid = "oWx" + mobile;
         r = new Result();
-        BaseUserSus.loginByWx(a, a.Tag, true, body(json("openid", openid)), r);
+        UserInterface.loginByWx(a, a.Tag, true, body(json("openid", openid)), r);
         TestSupport.idle();
         assertEquals("微信用户" + mobile.substring(7), process(r.token).get("nickname").getAsString());
         String wx = r.token;
-        BaseUserSus.loginByWx(a, a.Tag, true, body(json("openid", openid)), r);
+        UserInterface.loginByWx(a, a.Tag, true, body(json("openid", openid)), r);
         TestSupport.idle();
         assertEquals(wx, r.token);
 
         TestSupport.call("main/mobile_code/", null, json("mobile", mobile).toString());
         String code = TestSupport.server().codeFor(mobile);
         r = new Result();
-        BaseUserSus.resetPassword(a, a.Tag, true, body(json("mobile", mobile, "password", rsa("newpw3"),
+        UserInterface.resetPassword(a, a.Tag, true, body(json("mobile", mobile, "password", rsa("newpw3"),
                 "code", code.equals("000000") ? "111111" : "000000")), r);
         TestSupport.idle();
         assertEquals(1002, r.error);
-        BaseUserSus.resetPassword(a, a.Tag, true, body(json("mobile", mobile, "password", rsa("newpw3"), "code", code)), r);
+        UserInterface.resetPassword(a, a.Tag, true, body(json("mobile", mobile, "password", rsa("newpw3"), "code", code)), r);
         TestSupport.idle();
         assertTrue(r.ok);
         assertEquals(token, login(mobile, "newpw3"));

@@ -15,7 +15,7 @@ import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.EmptyModel;
 import com.lorsano.book.entity.MainProcessModel;
 import com.lorsano.book.entity.RegisterModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 import com.lorsano.book.retrofit.Interface.QuestionInterface;
 import com.lorsano.book.utils.Base64Utils;
 import com.lorsano.book.utils.DataKeeper;
@@ -96,8 +96,8 @@ public class LoginActivity extends BaseActivity {
         map.clear();
         map.put("mobile", mobile);
         map.put("password", encrypt_string);
-        BaseUserSus.loginByMobile(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
-                , new BaseUserSus.UserLoginModelRequest() {
+        UserInterface.loginByMobile(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
+                , new UserInterface.UserLoginModelRequest() {
                     @Override
                     public void onSuccess(RegisterModel registerModel) {
                         DataKeeper.put(LoginActivity.this, "Token", registerModel.token);
@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity {
         Map map = new HashMap();
         map.clear();
         map.put("token",tourists_token);
-        BaseUserSus.updateAccount(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
-                , new BaseUserSus.UpdateAccountRequest() {
+        UserInterface.updateAccount(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
+                , new UserInterface.UpdateAccountRequest() {
                     @Override
                     public void onSuccess(EmptyModel emptyModel) {
                         DataKeeper.put(LoginActivity.this,"Tourists_Token","");

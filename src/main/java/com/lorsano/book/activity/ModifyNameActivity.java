@@ -13,7 +13,7 @@ import com.lorsano.book.R;
 import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.EmptyModel;
 import com.lorsano.book.entity.MainProcessModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 import com.lorsano.book.retrofit.Interface.QuestionInterface;
 import com.lorsano.book.utils.DataKeeper;
 import com.lorsano.book.utils.GsonUtils;
@@ -68,8 +68,8 @@ public class ModifyNameActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.clear();
         map.put("nickname", name);
-        BaseUserSus.updateAccount(this, Tag, true, RequestBody.create(MediaType
-                .parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map)), new BaseUserSus.UpdateAccountRequest() {
+        UserInterface.updateAccount(this, Tag, true, RequestBody.create(MediaType
+                .parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map)), new UserInterface.UpdateAccountRequest() {
             @Override
             public void onSuccess(EmptyModel model) {
                 getMainProcess();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lorsano.book.R;
 import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.EmptyModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 import com.lorsano.book.utils.Base64Utils;
 import com.lorsano.book.utils.GsonUtils;
 import com.lorsano.book.utils.RSAUtils;
@@ -99,7 +99,7 @@ public class ModifyPdActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_back,R.id.btn_confirm})
-    public void OnClicK(View view){
+    public void OnClick(View view){
         switch (view.getId()){
             case R.id.iv_back:
                 finish();
@@ -133,8 +133,8 @@ public class ModifyPdActivity extends BaseActivity {
                 try {
                     PublicKey publicKey = RSAUtils.loadPublicKey(getResources().getAssets().open("public.key"));
                     byte[] encryptByte = RSAUtils.encryptData(newPd.getBytes(), publicKey);
-                    String afterencrypte = Base64Utils.encode(encryptByte);
-                    updateAccount(afterencrypte,oldPd);
+                    String encrypt_string = Base64Utils.encode(encryptByte);
+                    updateAccount(encrypt_string,oldPd);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -149,8 +149,8 @@ public class ModifyPdActivity extends BaseActivity {
         map.put("password", pd);
         map.put("old_password", oldpd);
 
-        BaseUserSus.updateAccount(this, Tag, true, RequestBody.create(MediaType
-                .parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map)), new BaseUserSus.UpdateAccountRequest() {
+        UserInterface.updateAccount(this, Tag, true, RequestBody.create(MediaType
+                .parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map)), new UserInterface.UpdateAccountRequest() {
             @Override
             public void onSuccess(EmptyModel model) {
                 ToastUtil._short(ModifyPdActivity.this,"密码修改成功!");

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.lorsano.book.R;
 
 /**
- * The click handler name OnClicK must match the activity method exactly; renaming one without the
+ * The click handler name OnClick must match the activity method exactly; renaming one without the
  * other breaks the call.
  */
 public class ModifyPdActivity_ViewBinding implements Unbinder {
@@ -42,21 +42,21 @@ public class ModifyPdActivity_ViewBinding implements Unbinder {
     target.edt_old_password = Utils.findRequiredViewAsType(source, R.id.edt_old_password, "field 'edt_old_password'", EditText.class);
     target.edt_new_password = Utils.findRequiredViewAsType(source, R.id.edt_new_password, "field 'edt_new_password'", EditText.class);
     target.edt_confirm_new_password = Utils.findRequiredViewAsType(source, R.id.edt_confirm_new_password, "field 'edt_confirm_new_password'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClicK'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296433 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClicK(p0);
+        target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'OnClicK'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'OnClick'");
     view2131296338 = view;
     // Debounced so a quick double tap on confirm does not send two change requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClicK(p0);
+        target.OnClick(p0);
       }
     });
   }

@@ -104,8 +104,8 @@ public class OrderDetailActivity extends BaseActivity {
                 tv_price.setText(Float.toString(model.buy_price));
                 // Parses the server time string with format_YMDHMS into a Unix value, then formats
                 // that value again with formatYMDHMS for display.
-                tv_user_date.setText(TimeUtils.getData(TimeUtils.formatYMDHMS,String.valueOf(TimeUtils.getDataUnix(TimeUtils.format_YMDHMS,model.time_end))));
-                tv_pay_date.setText(TimeUtils.getData(TimeUtils.formatYMDHMS,String.valueOf(TimeUtils.getDataUnix(TimeUtils.format_YMDHMS,model.time_start))));
+                tv_user_date.setText(TimeUtils.getDate(TimeUtils.formatYMDHMS,String.valueOf(TimeUtils.getDateUnix(TimeUtils.format_YMDHMS,model.time_end))));
+                tv_pay_date.setText(TimeUtils.getDate(TimeUtils.formatYMDHMS,String.valueOf(TimeUtils.getDateUnix(TimeUtils.format_YMDHMS,model.time_start))));
                 // TextUtils.equals accepts null, so a missing order_type shows "待支付" instead of
                 // crashing.
                 if (TextUtils.equals(model.order_type, "支付成功")) {
@@ -217,11 +217,11 @@ public class OrderDetailActivity extends BaseActivity {
      * Confirms the paid order with the server. On success it opens CreateCardActivity and closes
      * this screen; on error the user stays here.
      */
-    public void finishOrder(int id,String outtredeno) {
+    public void finishOrder(int id,String out_trade_no) {
         Map<String, Object> params = new HashMap<>();
         params.clear();
         params.put("classno", String.valueOf(id));
-        params.put("out_trade_no", outtredeno);
+        params.put("out_trade_no", out_trade_no);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(params));
         CardInterface.finishOrder(OrderDetailActivity.this, Tag, true, requestBody, new CardInterface.FinishOrderRequest() {
             @Override

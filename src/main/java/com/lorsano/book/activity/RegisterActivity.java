@@ -18,7 +18,7 @@ import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.EmptyModel;
 import com.lorsano.book.entity.MainProcessModel;
 import com.lorsano.book.entity.RegisterModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 import com.lorsano.book.retrofit.Interface.QuestionInterface;
 import com.lorsano.book.utils.Base64Utils;
 import com.lorsano.book.utils.DataKeeper;
@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseActivity {
         map.put("mobile",mobile);
         map.put("password",encrypt_string);
         map.put("code",code);
-        BaseUserSus.registerByMobile(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
-                , new BaseUserSus.RegisterModelRequest() {
+        UserInterface.registerByMobile(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
+                , new UserInterface.RegisterModelRequest() {
                     @Override
                     public void onSuccess(RegisterModel registerModel) {
                         // The token is saved before getMainProcess is called.
@@ -224,8 +224,8 @@ public class RegisterActivity extends BaseActivity {
         Map map = new HashMap();
         map.clear();
         map.put("token",tourists_token);
-        BaseUserSus.updateAccount(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
-                , new BaseUserSus.UpdateAccountRequest() {
+        UserInterface.updateAccount(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
+                , new UserInterface.UpdateAccountRequest() {
                     @Override
                     public void onSuccess(EmptyModel emptyModel) {
                         DataKeeper.put(RegisterActivity.this,"Tourists_Token","");
@@ -283,8 +283,8 @@ public class RegisterActivity extends BaseActivity {
         Map map = new HashMap();
         map.clear();
         map.put("mobile", phone);
-        BaseUserSus.getCode(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
-                , new BaseUserSus.GetCodeModelRequest() {
+        UserInterface.getCode(this, Tag, true, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.objectToJson(map))
+                , new UserInterface.GetCodeModelRequest() {
                     @Override
                     public void onSuccess(EmptyModel Model) {
                         // The countdown starts only after a successful request. On error the code

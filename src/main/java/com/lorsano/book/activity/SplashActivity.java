@@ -16,7 +16,7 @@ import com.lorsano.book.R;
 import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.MainProcessModel;
 import com.lorsano.book.entity.TouristsModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 import com.lorsano.book.retrofit.Interface.QuestionInterface;
 import com.lorsano.book.utils.DataKeeper;
 import com.zhy.android.percent.support.PercentLinearLayout;
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.bind(this);
         // An empty stored token means no session exists yet, so a guest token is fetched before
         // any progress check.
-        token = DataKeeper.get(CommonApplication.newInstance(), "Token", "");
+        token = DataKeeper.get(CommonApplication.getInstance(), "Token", "");
         if (TextUtils.isEmpty(token)) {
             getTourists();
         } else getMainProcess();
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void getTourists() {
-        BaseUserSus.getTourists(this, Tag, true, new BaseUserSus.TouristsRequest() {
+        UserInterface.getTourists(this, Tag, true, new UserInterface.TouristsRequest() {
             @Override
             public void onSuccess(TouristsModel mainProcessModel) {
                 isEnable = true;

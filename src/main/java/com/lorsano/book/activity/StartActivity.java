@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.lorsano.book.R;
 import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.StartModel;
-import com.lorsano.book.retrofit.Interface.BaseUserSus;
+import com.lorsano.book.retrofit.Interface.UserInterface;
 
 /**
  * Shows the start picture, then opens MainActivity after a countdown. Tapping tv_time skips it.
@@ -72,7 +72,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public void getStartPicture() {
-        BaseUserSus.getStartPicture(this, Tag, true, new BaseUserSus.StartPictureRequest() {
+        UserInterface.getStartPicture(this, Tag, true, new UserInterface.StartPictureRequest() {
             @Override
             public void onSuccess(StartModel mainProcessModel) {
                 Log.e("url", mainProcessModel.picture_base64);

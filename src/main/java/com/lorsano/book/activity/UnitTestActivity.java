@@ -61,7 +61,7 @@ public class UnitTestActivity extends BaseActivity {
     private int classno;
     private int unitno;
     private int questionNumber;
-    private int next_tsetno;
+    private int next_testno;
     /**
      * True from the moment an option is tapped until the answer reply says the unit is not
      * finished, or the answer fails. While it is true, option taps are ignored, so each question is
@@ -231,7 +231,7 @@ public class UnitTestActivity extends BaseActivity {
                                 isFirst = true;
                                 if(TextUtils.isEmpty(model.choose)){
                                     questionNumber = model.testno;
-                                    next_tsetno = model.next_testno;
+                                    next_testno = model.next_testno;
                                     setQuestion(model);
                                 }else{
                                     getLastTest(classno,unitno,model.next_testno);
@@ -258,7 +258,7 @@ public class UnitTestActivity extends BaseActivity {
                                                 dialog.dismiss();
                                                 if(TextUtils.isEmpty(model.choose)){
                                                     questionNumber = model.testno;
-                                                    next_tsetno = model.next_testno;
+                                                    next_testno = model.next_testno;
                                                     setQuestion(model);
                                                 }else{
                                                     getLastTest(classno,unitno,model.next_testno);
@@ -309,7 +309,7 @@ public class UnitTestActivity extends BaseActivity {
                     @Override
                     public void onSuccess(TestModel model) {
                         questionNumber = model.testno;
-                        next_tsetno = model.next_testno;
+                        next_testno = model.next_testno;
                         setQuestion(model);
                     }
 
@@ -360,10 +360,10 @@ public class UnitTestActivity extends BaseActivity {
                                 }
                             }, 1500);
                         }else{
-                            // Options are unlocked before the next request. next_tsetno comes from
+                            // Options are unlocked before the next request. next_testno comes from
                             // the reply for the question just answered.
                             isTesting = false;
-                            getTest(classno,unitno,next_tsetno);
+                            getTest(classno,unitno,next_testno);
                         }
                     }
 

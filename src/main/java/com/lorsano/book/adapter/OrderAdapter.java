@@ -49,7 +49,7 @@ public class OrderAdapter extends RecyclerArrayAdapter<OrderModel> {
             tv_price.setText("订单总价: "+String.valueOf(data.buy_price)+"元");
             // time_end is parsed with format_YMDHMS into a timestamp, then written back out using
             // formatYMDHMS.
-            tv_time.setText("下单时间: "+TimeUtils.getData(TimeUtils.formatYMDHMS,String.valueOf(TimeUtils.getDataUnix(TimeUtils.format_YMDHMS,data.time_end))));
+            tv_time.setText("下单时间: "+TimeUtils.getDate(TimeUtils.formatYMDHMS,String.valueOf(TimeUtils.getDateUnix(TimeUtils.format_YMDHMS,data.time_end))));
             tv_state.setText(data.order_type);
         }
 

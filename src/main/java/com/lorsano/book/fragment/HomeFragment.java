@@ -162,17 +162,15 @@ public class HomeFragment extends BaseFragment {
         unitAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // This local name hides the field of the same name and holds only the tapped unit.
-                final ClassListModel.Unit_list unit_list;
-                unit_list = unitAdapter.getAllData().get(position);
+                final ClassListModel.Unit_list unit = unitAdapter.getAllData().get(position);
                 // A unit counts as finished only when last equals total and last is not zero, so
                 // an unstarted unit opens the cards directly.
-                if ((unit_list.getLast() == unit_list.getTotal()) && unit_list.getLast() != 0) {
-                    if (unit_list.isIs_test_finish()) {
+                if ((unit.getLast() == unit.getTotal()) && unit.getLast() != 0) {
+                    if (unit.isIs_test_finish()) {
                         // The left button fires cancleOnClick and the right button fires
                         // determineOnClick. resetUnit type 2 re-tests, and type 0 restarts
                         // learning after a finished test.
-                        DoubleConfirmDialog.builder(getActivity()).setLeftButName("重新测试").setRightButName("重新学习").setContent("上次单元测试分数为" + unit_list.getThis_score() + ",是否继续?").setListener(new DoubleConfirmDialog.OnPermissionsDialogListener() {
+                        DoubleConfirmDialog.builder(getActivity()).setLeftButName("重新测试").setRightButName("重新学习").setContent("上次单元测试分数为" + unit.getThis_score() + ",是否继续?").setListener(new DoubleConfirmDialog.OnPermissionsDialogListener() {
                             @Override
                             public void onDismiss() {
                             }
@@ -182,14 +180,14 @@ public class HomeFragment extends BaseFragment {
                                 //重新测试
                                 dialog.dismiss();
                                 // classno was stamped onto this unit in getClassList.
-                                resetUnit(unit_list.classno,unit_list.unitno,2);
+                                resetUnit(unit.classno,unit.unitno,2);
                             }
 
                             @Override
                             public void determineOnClick(DoubleConfirmDialog dialog) {
                                 //重新学习
                                 dialog.dismiss();
-                                resetUnit(unit_list.classno,unit_list.unitno,0);
+                                resetUnit(unit.classno,unit.unitno,0);
                             }
                         }).show();
                     } else {
@@ -205,8 +203,8 @@ public class HomeFragment extends BaseFragment {
                                 //继续测试
                                 dialog.dismiss();
                                 Intent intent = new Intent(getActivity(), UnitTestActivity.class);
-                                intent.putExtra("classno", unit_list.getClassno());
-                                intent.putExtra("unitno", unit_list.getUnitno());
+                                intent.putExtra("classno", unit.getClassno());
+                                intent.putExtra("unitno", unit.getUnitno());
                                 startActivity(intent);
                             }
 
@@ -214,15 +212,15 @@ public class HomeFragment extends BaseFragment {
                             public void determineOnClick(DoubleConfirmDialog dialog) {
                                 //重新学习
                                 dialog.dismiss();
-                                resetUnit(unit_list.classno,unit_list.unitno,1);
+                                resetUnit(unit.classno,unit.unitno,1);
                             }
                         }).show();
                     }
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), CardActivity.class);
-                    intent.putExtra("classno", unit_list.getClassno());
-                    intent.putExtra("unitno", unit_list.getUnitno());
+                    intent.putExtra("classno", unit.getClassno());
+                    intent.putExtra("unitno", unit.getUnitno());
                     startActivity(intent);
                 }
             }
@@ -292,15 +290,13 @@ public class HomeFragment extends BaseFragment {
                 unit_list.clear();
                 for (ClassListModel.Classes classes : data.getClasses()) {
                     // Each unit is given its parent class number, which item clicks and resetUnit
-                    // read back. The qualified name is needed because the loop variable hides the
-                    // field.
-                    for (ClassListModel.Unit_list unit_list : classes.getUnit_list()) {
-                        unit_list.classno = classes.getClassno();
-                        HomeFragment.this.unit_list.add(unit_list);
+                    // read back.
+                    for (ClassListModel.Unit_list unit : classes.getUnit_list()) {
+                        unit.classno = classes.getClassno();
+                        unit_list.add(unit);
                     }
                 }
                 int pageSize = 10;
-                // After the loops, unit_list refers to the field again.
                 if (unit_list.size() > pageSize) {
                     currentNumber = pageSize;
                     unitAdapter.addAll(unit_list.subList(0, currentNumber));

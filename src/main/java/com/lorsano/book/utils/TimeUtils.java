@@ -12,7 +12,7 @@ public class TimeUtils {
     /**
      * 时间字符串转 Unix 时间(秒); 无法解析时返回 0
      */
-    public static long getDataUnix(String format, String time) {
+    public static long getDateUnix(String format, String time) {
         try {
             return new SimpleDateFormat(format).parse(time).getTime() / 1000;
         } catch (ParseException e) {
@@ -24,7 +24,7 @@ public class TimeUtils {
     /**
      * Unix 时间(秒)转时间字符串
      */
-    public static String getData(String format, String unix) {
+    public static String getDate(String format, String unix) {
         return new SimpleDateFormat(format).format(new Date(Long.parseLong(unix) * 1000));
     }
 }

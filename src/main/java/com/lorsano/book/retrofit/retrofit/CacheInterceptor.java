@@ -19,9 +19,9 @@ public class CacheInterceptor implements Interceptor {
         okhttp3.Request request    = chain.request();
         String          cache_head = request.cacheControl().toString();
         Boolean cache_head_bol = cache_head.equals("") ? true : false;
-        boolean         isNetAvailable  = Network.isConnected(CommonApplication.newInstance().getApplicationContext());
+        boolean         isNetAvailable  = Network.isConnected(CommonApplication.getInstance().getApplicationContext());
 
-        String token = DataKeeper.get(CommonApplication.newInstance(), "Token", "");
+        String token = DataKeeper.get(CommonApplication.getInstance(), "Token", "");
         okhttp3.Request newRequest = request.newBuilder()
                 .cacheControl(isNetAvailable?CacheControl.FORCE_NETWORK:CacheControl.FORCE_CACHE)
                 .addHeader("Authorization","Token "+token)

@@ -18,11 +18,11 @@ public class OkHttpClientModel {
     public static OkHttpClient getOkHttpClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Bodies hold passwords and phone numbers, so they are logged only in a debuggable build.
-        boolean debuggable = (CommonApplication.newInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        boolean debuggable = (CommonApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //设置缓存路径
         int cacheSize   = 10 * 1024 * 1024; // 10 MiB
-        Cache cache = new Cache(new File(CommonApplication.newInstance().getCacheDir(), "wefaceapp"), cacheSize);
+        Cache cache = new Cache(new File(CommonApplication.getInstance().getCacheDir(), "wefaceapp"), cacheSize);
         return  new OkHttpClient.Builder()
                 .cache(cache)
                 .addNetworkInterceptor(new CacheInterceptor())

@@ -84,7 +84,7 @@ public abstract class RxObserver<T> implements Observer<ApiModel<T>> {
                 @Override
                 public void run() {
                     if (mDialog != null)
-                        mDialog.showWithStatus(CommonApplication.newInstance().getResources().getString(R.string.network_loading), SVProgressHUD.SVProgressHUDMaskType.Black);
+                        mDialog.showWithStatus(CommonApplication.getInstance().getResources().getString(R.string.network_loading), SVProgressHUD.SVProgressHUDMaskType.Black);
                 }
             });
         }

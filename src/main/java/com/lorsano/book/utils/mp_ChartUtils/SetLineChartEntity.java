@@ -165,9 +165,9 @@ public class SetLineChartEntity extends BaseChartAttribute {
         LineDataSet setLine = (LineDataSet) mChart.getData().getDataSetByIndex(pos);
         setLine.setDrawFilled(filled);
         // 0 is never a valid resource id, so it serves as the "use default" value.
-        setLine.setFillDrawable(res == 0 ? ContextCompat.getDrawable(CommonApplication.newInstance(),
+        setLine.setFillDrawable(res == 0 ? ContextCompat.getDrawable(CommonApplication.getInstance(),
                 R.drawable.fade_red)
-                : ContextCompat.getDrawable(CommonApplication.newInstance(),res));
+                : ContextCompat.getDrawable(CommonApplication.getInstance(),res));
         mChart.invalidate();
     }
 

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
  * returns nothing, so a call cannot be cancelled or chained through these methods. Results reach
  * the caller only through the listener passed in.
  */
-public class BaseUserSus {
+public class UserInterface {
 
     /**
      * Takes no body. message and loading go unchanged to RxObserver, and this class never reads
@@ -159,10 +159,7 @@ public class BaseUserSus {
     }
 
 
-    /**
-     * The listener type name starts in lowercase and must be written that way where it is used.
-     */
-    public static void loginByAccount(Context context, String message, boolean loading, RequestBody body, loginByAccountRequest request) {
+    public static void loginByAccount(Context context, String message, boolean loading, RequestBody body, LoginByAccountRequest request) {
         PoliceApi.getV1ApiService().loginByAccount(body)
                 .compose(RxSchedulers.<RegisterModel>io_main())
                 .subscribe(new RxObserver<RegisterModel>(context, message, loading) {
@@ -272,7 +269,7 @@ public class BaseUserSus {
         void onError(int stateCode);
     }
 
-    public interface loginByAccountRequest {
+    public interface LoginByAccountRequest {
         void onSuccess(RegisterModel mRegisterModel);
 
         void onError(int stateCode);
