@@ -14,7 +14,6 @@ import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.BuyCardModel;
 import com.lorsano.book.retrofit.Interface.CardInterface;
 
-import java.io.Serializable;
 
 /**
  * Shows three purchasable cards and the user's score. Tapping a price opens ConfirmOrderActivity
@@ -74,23 +73,22 @@ public class BuyCardsActivity extends BaseActivity {
                 // buyCardModel stays null until a list with at least three classes arrives. Until
                 // then price taps do nothing, and once it is set, indexes 0 to 2 are in range.
                 if (buyCardModel != null) {
-                    // Passed under "model". The element must implement Serializable, or this cast
-                    // fails.
-                    intent.putExtra("model", (Serializable) buyCardModel.getClasses().get(0));
+                    // Passed under "model" as a Serializable extra.
+                    intent.putExtra("model", buyCardModel.getClasses().get(0));
                     intent.setClass(this, ConfirmOrderActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_price_2:
                 if (buyCardModel != null) {
-                    intent.putExtra("model", (Serializable) buyCardModel.getClasses().get(1));
+                    intent.putExtra("model", buyCardModel.getClasses().get(1));
                     intent.setClass(this, ConfirmOrderActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_price_3:
                 if (buyCardModel != null) {
-                    intent.putExtra("model", (Serializable) buyCardModel.getClasses().get(2));
+                    intent.putExtra("model", buyCardModel.getClasses().get(2));
                     intent.setClass(this, ConfirmOrderActivity.class);
                     startActivity(intent);
                 }

@@ -85,10 +85,10 @@ public class CardActivity extends BaseActivity {
         int size = Math.min(model.getSentence_data().size(), 3);
         for (int i = 0; i < size; i++) {
             View view = View.inflate(this, R.layout.child_layout_card, null);
-            TextView tv_example = (TextView) view.findViewById(R.id.tv_example);
-            TextView tv_full_meaning = (TextView) view.findViewById(R.id.tv_full_meaning);
-            TextView tv_example_flag = (TextView) view.findViewById(R.id.tv_example_flag);
-            TextView tv_timestamp = (TextView) view.findViewById(R.id.tv_timestamp);
+            TextView tv_example = view.findViewById(R.id.tv_example);
+            TextView tv_full_meaning = view.findViewById(R.id.tv_full_meaning);
+            TextView tv_example_flag = view.findViewById(R.id.tv_example_flag);
+            TextView tv_timestamp = view.findViewById(R.id.tv_timestamp);
             tv_full_meaning.setMovementMethod(ScrollingMovementMethod.getInstance());
             tv_example_flag.setVisibility(View.GONE);
             tv_full_meaning.setVisibility(View.VISIBLE);

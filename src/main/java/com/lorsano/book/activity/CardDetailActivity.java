@@ -60,7 +60,7 @@ public class CardDetailActivity extends BaseActivity {
         speech();
         // The word is kept in a field because the click handler and both favourite callbacks read
         // and update it.
-        word = (FavouriteModel.Word_list) GsonUtils.jsonToBean(getIntent().getStringExtra("model"), FavouriteModel.Word_list.class);
+        word = GsonUtils.jsonToBean(getIntent().getStringExtra("model"), FavouriteModel.Word_list.class);
         setData(word);
     }
 
@@ -80,10 +80,10 @@ public class CardDetailActivity extends BaseActivity {
         int size = Math.min(model.getSentence_data().size(), 3);
         for (int i = 0; i < size; i++) {
             View view = View.inflate(this, R.layout.child_layout_card, null);
-            TextView tv_example = (TextView) view.findViewById(R.id.tv_example);
-            TextView tv_full_meaning = (TextView) view.findViewById(R.id.tv_full_meaning);
-            TextView tv_example_flag = (TextView) view.findViewById(R.id.tv_example_flag);
-            TextView tv_timestamp = (TextView) view.findViewById(R.id.tv_timestamp);
+            TextView tv_example = view.findViewById(R.id.tv_example);
+            TextView tv_full_meaning = view.findViewById(R.id.tv_full_meaning);
+            TextView tv_example_flag = view.findViewById(R.id.tv_example_flag);
+            TextView tv_timestamp = view.findViewById(R.id.tv_timestamp);
             // Lets a long translation scroll inside its own view.
             tv_full_meaning.setMovementMethod(ScrollingMovementMethod.getInstance());
             tv_example_flag.setVisibility(View.GONE);

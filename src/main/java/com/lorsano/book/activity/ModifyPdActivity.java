@@ -68,9 +68,7 @@ public class ModifyPdActivity extends BaseActivity {
                 if (isChecked){
                     edt_old_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }else{
-                    // 0x81 is TYPE_CLASS_TEXT (0x01) combined with TYPE_TEXT_VARIATION_PASSWORD
-                    // (0x80), which masks the characters.
-                    edt_old_password.setInputType(0x00000081);//隐藏密码
+                    edt_old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
                 }
             }
         });
@@ -81,7 +79,7 @@ public class ModifyPdActivity extends BaseActivity {
                 if (isChecked){
                     edt_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }else{
-                    edt_new_password.setInputType(0x00000081);
+                    edt_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
@@ -92,7 +90,7 @@ public class ModifyPdActivity extends BaseActivity {
                 if (isChecked){
                     edt_confirm_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }else{
-                    edt_confirm_new_password.setInputType(0x00000081);
+                    edt_confirm_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });

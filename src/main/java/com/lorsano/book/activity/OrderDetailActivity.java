@@ -184,25 +184,24 @@ public class OrderDetailActivity extends BaseActivity {
         // reflect the latest server state.
         getOrder(out_trade_no);
         BaseResp resp = CommonApplication.getResp();
-        // resp is set only after a WeChat callback. errCode values follow BaseResp.ErrCode: 0
-        // success, -2 user cancelled, -4 denied.
+        // resp is set only after a WeChat callback.
         if(resp !=null) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     ToastUtil._short(this, getResources().getString(R.string.pay_success));
 
                     // Uses the trade number and class number saved when the payment was started,
                     // not the ones from the intent.
                     finishOrder(out_classno,out_trade_no);
                     break;
-                // -1 and every unlisted code show the same pay_back message.
-                case -1:
+                // ERR_COMM and every unlisted code show the same pay_back message.
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtil._short(this, getResources().getString(R.string.pay_back));
                     break;
-                case -2:                            //取消支付
+                case BaseResp.ErrCode.ERR_USER_CANCEL: //取消支付
                     ToastUtil._short(this, getResources().getString(R.string.pay_cancel));
                     break;
-                case -4:                            //返回支付失败
+                case BaseResp.ErrCode.ERR_AUTH_DENIED: //返回支付失败
                     ToastUtil._short(this, getResources().getString(R.string.pay_fail));
                     break;
                 default:                            // 支付错误

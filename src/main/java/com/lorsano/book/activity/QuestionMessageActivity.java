@@ -201,8 +201,7 @@ public class QuestionMessageActivity extends BaseActivity {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            String res = df.format(value);
-            return res + "";
+            return df.format(value);
         }
     }
 }

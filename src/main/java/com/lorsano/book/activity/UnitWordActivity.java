@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lorsano.book.R;
+import com.lorsano.book.SPConstants;
 import com.lorsano.book.adapter.UnitWordAdapter;
 import com.lorsano.book.base.BaseActivity;
 import com.lorsano.book.entity.EmptyModel;
@@ -197,7 +198,7 @@ public class UnitWordActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("wordno", data.getWordno());
                 // The caller tells this result apart by code 2 and reads "wordno".
-                setResult(2, intent);
+                setResult(SPConstants.CONSTANT_RESULT_UNIT, intent);
                 finish();
             }
         });

@@ -68,7 +68,7 @@ public class TestModel implements Serializable {
                 ", previous_unitno=" + previous_unitno +
                 ", next_unitno=" + next_unitno +
                 ", true_num=" + true_num +
-                ", total_unm=" + total_num +
+                ", total_num=" + total_num +
                 '}';
     }
 }

@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(EmptyModel data) {
                 Intent intent = new Intent();
-                if(type==0|type==1){
+                if(type==0||type==1){
                     intent.setClass(getActivity(),CardActivity.class);
                 }else if(type==2){
                     intent.setClass(getActivity(), UnitTestActivity.class);

@@ -16,13 +16,13 @@ import okhttp3.Response;
 public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        okhttp3.Request request    = chain.request();
+        Request         request    = chain.request();
         String          cache_head = request.cacheControl().toString();
-        Boolean cache_head_bol = cache_head.equals("") ? true : false;
+        boolean cache_head_bol = cache_head.equals("");
         boolean         isNetAvailable  = Network.isConnected(CommonApplication.getInstance().getApplicationContext());
 
         String token = DataKeeper.get(CommonApplication.getInstance(), "Token", "");
-        okhttp3.Request newRequest = request.newBuilder()
+        Request newRequest = request.newBuilder()
                 .cacheControl(isNetAvailable?CacheControl.FORCE_NETWORK:CacheControl.FORCE_CACHE)
                 .addHeader("Authorization","Token "+token)
                 .build();

@@ -22,12 +22,11 @@ public class RxManager {
     }
 
     public void add(String tag, Disposable disposable) {
-    if (map.keySet().contains(tag) == true) {
+    if (map.keySet().contains(tag)) {
         map.get(tag).add(disposable);
     } else {
-        CompositeDisposable disposable1 = null;
-            disposable1 = new CompositeDisposable();
-            disposable1.add(disposable);
+        CompositeDisposable disposable1 = new CompositeDisposable();
+        disposable1.add(disposable);
         map.put(tag, disposable1);
     }
     }
@@ -35,7 +34,7 @@ public class RxManager {
 
 
     public void clear(String tag) {
-        if (map.keySet().contains(tag) == true) {
+        if (map.keySet().contains(tag)) {
             map.get(tag).clear();
             map.remove(tag);
         }

@@ -136,8 +136,8 @@ public abstract class RxObserver<T> implements Observer<ApiModel<T>> {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
                     View                view   = View.inflate(mContext, R.layout.custom_dialog, null);
                     dialog.setView(view);
-                    TextView mTvDialogContent = (TextView) view.findViewById(R.id.mTvDialogContent);
-                    TextView mTvDialogDismm   = (TextView) view.findViewById(R.id.mTvDialogDismm);
+                    TextView mTvDialogContent = view.findViewById(R.id.mTvDialogContent);
+                    TextView mTvDialogDismm   = view.findViewById(R.id.mTvDialogDismm);
                     mTvDialogContent.setText(msg);
                     AlertDialog mDialog = dialog.setCancelable(false).create();
                     mDialog.show();
