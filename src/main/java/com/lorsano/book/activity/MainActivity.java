@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mTabEntities = new ArrayList<>();
-        mainTabArray = getResources().getStringArray(R.array.screens_main_tab);
+        mainTabArray = getResources().getStringArray(R.array.main_tab);
         for (int i = 0; i < mainTabArray.length; i++) {
             mTabEntities.add(new TabEntity(mainTabArray[i]));
         }
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
         if (fragments[position].isAdded()) {
             transaction.show(fragments[position]);
         } else {
-            transaction.add(R.id.screens_fl_content, fragments[position]);
+            transaction.add(R.id.fl_content, fragments[position]);
         }
         transaction.commit();
         currentPosition = position;
