@@ -1,12 +1,12 @@
 package com.lorsano.book;
 
-import static com.lorsano.book.AccountJobsTest.login;
+import static com.lorsano.book.AccountTest.login;
 import static com.lorsano.book.TestSupport.*;
-import static com.lorsano.book.AccountJobsTest.open;
-import static com.lorsano.book.AccountJobsTest.process;
-import static com.lorsano.book.AccountJobsTest.quiz;
-import static com.lorsano.book.AccountJobsTest.toast;
-import static com.lorsano.book.AccountJobsTest.type;
+import static com.lorsano.book.AccountTest.open;
+import static com.lorsano.book.AccountTest.process;
+import static com.lorsano.book.AccountTest.quiz;
+import static com.lorsano.book.AccountTest.toast;
+import static com.lorsano.book.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Jobs 22 (account centre), 23 (nickname), 24 (password), 27 (about) and 29 (calls no screen uses yet). */
+/** Account centre, nickname, password, about page, and the calls no screen uses yet. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCentreTest {
 
@@ -146,7 +146,7 @@ public class AccountCentreTest {
         assertTrue(about.isFinishing());
     }
 
-    // ---- job 29 ----
+    // ---- calls no screen uses yet ----
 
     /** One listener for the four calls: the token or success, else the error code. */
     private static class Result implements UserInterface.UserLoginModelRequest, UserInterface.LoginByWxRequest,

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Job 28: RxObserver's answers to an expired session, a server error code, a network failure and an HTTP error, seen on real screens. */
+/** RxObserver's answers to an expired session, a server error code, a network failure and an HTTP error, seen on real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RxObserverTest {
 

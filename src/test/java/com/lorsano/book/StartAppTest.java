@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: a new user starts the app from the launcher; also the README's start command. */
+/** A new user starts the app from the launcher; also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 

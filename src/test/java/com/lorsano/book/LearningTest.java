@@ -53,9 +53,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.List;
 
-/** Jobs 13-17: main screen, home, word cards, unit word list, unit finished; their models in extras. */
+/** Main screen, home, word cards, unit word list, unit finished; their models in extras. */
 @RunWith(RobolectricTestRunner.class)
-public class LearningJobsTest {
+public class LearningTest {
 
     // ---- helpers ----
 
@@ -149,9 +149,9 @@ public class LearningJobsTest {
         return ReflectionHelpers.getField(home.getView().findViewById(id), "text");
     }
 
-    // ---- jobs ----
+    // ---- screens ----
 
-    /** Job 13: home shows first; each tab shows its fragment and hides the other. */
+    /** Home shows first; each tab shows its fragment and hides the other. */
     @Test
     public void mainTabsSwitchBetweenHomeAndFavourites() {
         ActivityController<MainActivity> c = main(TestSupport.member(true));
@@ -171,7 +171,7 @@ public class LearningJobsTest {
         c.pause().stop().destroy();           // CollectFragment leaves EventBus
     }
 
-    /** Job 14: cards made on first show, rings from main/process, units paged 10 + 1, avatar, continue. */
+    /** Cards made on first show, rings from main/process, units paged 10 + 1, avatar, continue. */
     @Test
     public void homeMakesCardsShowsRingsPagesUnitsAndOpensScreens() {
         String token = TestSupport.member(false);
@@ -204,7 +204,7 @@ public class LearningJobsTest {
         next(a, CardActivity.class, 1);
     }
 
-    /** Job 14: unit tap for an unread, a read-untested and a tested unit; resetUnit types 1, 2, 0. */
+    /** Unit tap for an unread, a read-untested and a tested unit; resetUnit types 1, 2, 0. */
     @Test
     public void unitTapRoutesByStateAndResetsUnit() {
         String token = TestSupport.member(true);
@@ -242,7 +242,7 @@ public class LearningJobsTest {
         assertEquals("false/0/false/-1", state(token, 4));
     }
 
-    /** Job 15: cards of unit 2 from a home tap; first-card previous, favourite, word-list pick, last card. */
+    /** Cards of unit 2 from a home tap; first-card previous, favourite, word-list pick, last card. */
     @Test
     public void cardsWalkUnitLoadPickedWordAndFinish() {
         String token = TestSupport.member(true);
@@ -275,7 +275,7 @@ public class LearningJobsTest {
         assertEquals(3, unit(token, 2).get("last").getAsInt());   // words 13, 15, 16 seen
     }
 
-    /** Job 16: 12 words paged 10 + 2; favourite on the 11th row and its removal after confirm; pick. */
+    /** 12 words paged 10 + 2; favourite on the 11th row and its removal after confirm; pick. */
     @Test
     public void unitWordListPagesTogglesFavouriteAndReturnsPick() {
         String token = TestSupport.member(true);
@@ -309,7 +309,7 @@ public class LearningJobsTest {
         c.destroy();
     }
 
-    /** Job 17: start test opens UnitTestActivity with the same unit; skip only closes. */
+    /** Start test opens UnitTestActivity with the same unit; skip only closes. */
     @Test
     public void unitFinishStartsTestOrSkips() {
         UnitFinishActivity f = start(UnitFinishActivity.class, unitIntent(UnitFinishActivity.class, 2)).get();

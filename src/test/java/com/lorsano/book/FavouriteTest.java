@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20 (favourites list in MainActivity) and 21 (card detail), against the in-process server. */
+/** The favourites list in MainActivity and the card detail, against the in-process server. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouriteJobsTest {
+public class FavouriteTest {
 
     private ActivityController<MainActivity> host;
     private MainActivity main;
@@ -159,7 +159,7 @@ public class FavouriteJobsTest {
             if (f instanceof CollectFragment) {
                 fm.beginTransaction().detach(f).commitNow();
                 fm.beginTransaction().attach(f).commitNow();
-                list = LearningJobsTest.find(f.getView(), RecyclerView.class, null);
+                list = LearningTest.find(f.getView(), RecyclerView.class, null);
             }
         }
         TestSupport.idle();

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 1 (routing with a stored token), 2 (placement quiz), 3 (quiz result), 4 (analysis). */
+/** Routing with a stored token, the placement quiz, its result and the analysis. */
 @RunWith(RobolectricTestRunner.class)
-public class QuizJobsTest {
+public class QuizTest {
 
     /** The right letters of the ten quiz questions in stubs/server/data.json. */
     private static final String KEY = "abcdabcdab";

@@ -40,9 +40,9 @@ import java.util.logging.StreamHandler;
 
 import okhttp3.OkHttpClient;
 
-/** Jobs 5 (register), 6 (log in) and 7 (agreement page), with their checks and routing. */
+/** Register, log in and the agreement page, with their checks and routing. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     // ---- helpers, also used by AccountCentreTest ----
 
@@ -84,7 +84,7 @@ public class AccountJobsTest {
         return TestSupport.call("main/process/", token, null);
     }
 
-    // ---- job 5 ----
+    // ---- register ----
 
     @Test
     public void registerFromLoginLink() throws Exception {
@@ -145,7 +145,7 @@ public class AccountJobsTest {
         assertTrue(reg.isFinishing());
     }
 
-    // ---- job 7 ----
+    // ---- agreement page ----
 
     @Test
     public void agreementLinkShowsPage() {
@@ -157,7 +157,7 @@ public class AccountJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    // ---- job 6 ----
+    // ---- log in ----
 
     @Test
     public void loginFromSplash() throws Exception {

@@ -1,12 +1,12 @@
 package com.lorsano.book;
 
-import static com.lorsano.book.LearningJobsTest.click;
-import static com.lorsano.book.LearningJobsTest.dialog;
-import static com.lorsano.book.LearningJobsTest.find;
-import static com.lorsano.book.LearningJobsTest.next;
-import static com.lorsano.book.LearningJobsTest.start;
-import static com.lorsano.book.LearningJobsTest.unit;
-import static com.lorsano.book.LearningJobsTest.unitIntent;
+import static com.lorsano.book.LearningTest.click;
+import static com.lorsano.book.LearningTest.dialog;
+import static com.lorsano.book.LearningTest.find;
+import static com.lorsano.book.LearningTest.next;
+import static com.lorsano.book.LearningTest.start;
+import static com.lorsano.book.LearningTest.unit;
+import static com.lorsano.book.LearningTest.unitIntent;
 import static com.lorsano.book.TestSupport.call;
 import static com.lorsano.book.TestSupport.press;
 import static com.lorsano.book.TestSupport.text;
@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18-19: the unit test (as UnitFinishActivity starts it) and its result. */
+/** The unit test (as UnitFinishActivity starts it) and its result. */
 @RunWith(RobolectricTestRunner.class)
-public class UnitTestJobsTest {
+public class UnitTestScreenTest {
 
     private String token;
 
@@ -49,7 +49,7 @@ public class UnitTestJobsTest {
         return call("main/get_test/", token, "{\"classno\":1,\"unitno\":2,\"testno\":" + testno + "}").get("content").getAsString();
     }
 
-    /** Job 18: a fresh unit runs question by question to the finish, then TestResultActivity. */
+    /** A fresh unit runs question by question to the finish, then TestResultActivity. */
     @Test
     public void unitTestRunsToFinishAndOpensResult() {
         UnitTestActivity t = test();
@@ -72,7 +72,7 @@ public class UnitTestJobsTest {
         assertEquals(3, r.getIntExtra("unitno", 0));       // next_unitno
     }
 
-    /** Job 18: resume dialog: continue shows the next unanswered question; restart resets the test. */
+    /** Resume dialog: continue shows the next unanswered question; restart resets the test. */
     @Test
     public void resumeDialogContinuesOrRestarts() {
         token = TestSupport.member(true);
@@ -90,7 +90,7 @@ public class UnitTestJobsTest {
         assertEquals(0, call("main/get_test/", token, "{\"classno\":1,\"unitno\":2}").get("progress").getAsInt());
     }
 
-    /** Job 18: the next question was answered meanwhile (second client): get_last_test skips past it. */
+    /** The next question was answered meanwhile (second client): get_last_test skips past it. */
     @Test
     public void earlierAnswerIsSkippedThroughLastTest() {
         UnitTestActivity t = test();
@@ -101,7 +101,7 @@ public class UnitTestJobsTest {
         assertTrue(text(t, R.id.tv_question).contains(title(15)));
     }
 
-    /** Job 18: an answer lost to the network can be given again. */
+    /** An answer lost to the network can be given again. */
     @Test
     public void failedAnswerCanBeGivenAgain() throws Exception {
         UnitTestActivity t = test();
@@ -117,7 +117,7 @@ public class UnitTestJobsTest {
         assertEquals("2", text(t, R.id.tv_low_1));
     }
 
-    /** Job 19: a finished unit goes straight to the result with UnitTestActivity's extras; back closes. */
+    /** A finished unit goes straight to the result with UnitTestActivity's extras; back closes. */
     @Test
     public void testResultShowsScoreAndGoesBack() {
         token = TestSupport.member(true);

@@ -1,9 +1,9 @@
 package com.lorsano.book;
 
-import static com.lorsano.book.PurchaseJobsTest.deliver;
-import static com.lorsano.book.PurchaseJobsTest.login;
-import static com.lorsano.book.PurchaseJobsTest.next;
-import static com.lorsano.book.PurchaseJobsTest.orders;
+import static com.lorsano.book.PurchaseTest.deliver;
+import static com.lorsano.book.PurchaseTest.login;
+import static com.lorsano.book.PurchaseTest.next;
+import static com.lorsano.book.PurchaseTest.orders;
 import static com.lorsano.book.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 11, 12, 25, 26: card making, start picture, orders, order detail. */
+/** Card making, start picture, orders, order detail. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderTest {
 
     private static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;

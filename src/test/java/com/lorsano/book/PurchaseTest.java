@@ -39,9 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 8, 9, 10: buy cards, confirm and pay, the WeChat pay result handed on. */
+/** Buy cards, confirm and pay, the WeChat pay result handed on. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseJobsTest {
+public class PurchaseTest {
 
     static void login(String token) {
         DataKeeper.put(RuntimeEnvironment.getApplication(), "Token", token);
